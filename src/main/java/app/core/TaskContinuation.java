@@ -55,7 +55,7 @@ public final class TaskContinuation implements Continuation {
       default: {
         // An IOException held by the task is rethrown as is. A null bundle means there was no
         // reply and is reported as SERVICE_NOT_AVAILABLE.
-        Bundle result = (Bundle) task.getResult(IOException.class);
+        Bundle result = (Bundle) ((Task<?>) task).getResult(IOException.class);
         if (result == null) {
           throw new IOException("SERVICE_NOT_AVAILABLE");
         }

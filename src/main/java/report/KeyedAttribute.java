@@ -1,0 +1,4 @@
+package report;
+
+public abstract class KeyedAttribute {
+}

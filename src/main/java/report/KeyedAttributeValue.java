@@ -1,0 +1,9 @@
+package report;
+
+public final class KeyedAttributeValue extends KeyedAttribute {
+    public final String key;
+
+    public KeyedAttributeValue(String key) {
+        this.key = key;
+    }
+}
