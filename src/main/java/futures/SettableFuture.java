@@ -3,7 +3,7 @@ package futures;
 /**
  * A future completed once, by a result or a failure; later calls change nothing.
  */
-public final class SettableFuture {
+public class SettableFuture extends SettableResult {
     /** Stands for a null result. */
     public static final Object NULL = new Object();
 

@@ -1,0 +1,9 @@
+package callbacks;
+
+public final class TaskHolder {
+    public final Object future;
+
+    public TaskHolder(Object future) {
+        this.future = future;
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+public interface EventHandler {
+    void handle(Event event);
+}

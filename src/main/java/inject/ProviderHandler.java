@@ -1,0 +1,5 @@
+package inject;
+
+public interface ProviderHandler {
+    void onAvailable(ValueProvider provider);
+}
