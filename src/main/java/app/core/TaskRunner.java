@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import app.dispatch.DispatchTask;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.work.Worker;
 
@@ -45,7 +47,6 @@ import builders.MutableSetBuilder;
 import callbacks.KindCallback;
 import collections.EmptySetHolder;
 import connection.PooledConnection;
-import dispatch.IntentTask;
 import ephemeris.EphemerisClock;
 import iteration.EntryIterator;
 import jobs.EngineWorkItem;
@@ -225,7 +226,7 @@ public final class TaskRunner implements Runnable {
         }
         if (!queued) {
           CountDownLatch latch = new CountDownLatch(1);
-          new Handler(context.getMainLooper()).post(new IntentTask(6, intent, latch));
+          new Handler(context.getMainLooper()).post(new DispatchTask(6, intent, latch));
           try {
             // Blocks until the main thread runs the Dart callback, so items are handled one at a
             // time.

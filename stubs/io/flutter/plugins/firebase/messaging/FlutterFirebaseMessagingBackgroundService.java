@@ -1,5 +1,5 @@
 // Stand-in for the Flutter messaging plugin's background service (Flutter's engine is a host, not
-// rebuilt here). Its executor keeps each message handed to Dart and says when Dart is done with it.
+// rebuilt here). It queues messages until Dart starts; its executor keeps each message handed to Dart and says when Dart is done with it.
 package io.flutter.plugins.firebase.messaging;
 
 import android.content.Intent;
@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class FlutterFirebaseMessagingBackgroundService extends a_2 {
     public static final BackgroundExecutor i = new BackgroundExecutor();
+    /** Messages waiting for the Dart isolate to start. */
+    public static final List<Intent> h = new ArrayList<>();
 
     public static class BackgroundExecutor {
         /** Whether the Dart isolate has started. */
