@@ -12,7 +12,7 @@ import androidx.lifecycle.A_2
 import app.core.TaskRunner
 import audio.LoadCompleteListener
 import audio.SoundPoolWrapper
-import callback.Flusher
+import sqlite.Flusher
 import channel.CallHandler
 import codec.DecoderStats
 import com.google.crypto.tink.internal.i_2

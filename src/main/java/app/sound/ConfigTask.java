@@ -1,0 +1,7 @@
+package app.sound;
+
+/**
+ * A configuration task kept by a looper-role wrapper until it stops.
+ */
+public final class ConfigTask {
+}

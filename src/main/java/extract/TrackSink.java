@@ -1,0 +1,7 @@
+package extract;
+
+/**
+ * Where the samples of one track go.
+ */
+public interface TrackSink {
+}

@@ -1,0 +1,9 @@
+package future;
+
+import futures.SettableFuture;
+
+/**
+ * The future of an operation's outcome.
+ */
+public final class ResultFuture extends SettableFuture {
+}

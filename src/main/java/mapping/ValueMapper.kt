@@ -1,0 +1,8 @@
+package mapping
+
+/**
+ * Maps each value of a flow.
+ */
+fun interface ValueMapper {
+    fun map(value: Any?): Any?
+}

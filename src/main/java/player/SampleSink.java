@@ -1,0 +1,6 @@
+package player;
+
+import extract.TrackSink;
+
+public interface SampleSink extends TrackSink {
+}

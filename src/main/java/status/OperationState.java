@@ -1,0 +1,7 @@
+package status;
+
+/**
+ * A state an operation passes through.
+ */
+public class OperationState {
+}

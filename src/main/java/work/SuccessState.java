@@ -1,0 +1,6 @@
+package work;
+
+import status.OperationState;
+
+public final class SuccessState extends OperationState {
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.lifecycle's MutableLiveData (not served by the registries here): d() sets
+// the value, and each value set is kept in order.
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class A_2<T> {
+    public final List<T> values = new ArrayList<>();
+
+    public void d(T value) {
+        values.add(value);
+    }
+}

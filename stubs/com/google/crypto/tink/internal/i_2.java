@@ -1,0 +1,12 @@
+// Stand-in for an outside class that no registry serves: the playlist parser factory's default
+// parser, which parses with no master or previous playlist.
+package com.google.crypto.tink.internal;
+
+import loading.ResponseParser;
+import playlist.PlaylistParser;
+
+public class i_2 {
+    public ResponseParser j() {
+        return new PlaylistParser(null, null);
+    }
+}
