@@ -1,6 +1,6 @@
 package collect;
 
-public final class ArrayFixedList extends FixedList {
+public final class ArrayFixedList extends ListCollection {
     private final Object[] items;
 
     public ArrayFixedList(Object[] items) {

@@ -3,7 +3,7 @@ package collect;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FixedListBuilder {
+public class FixedListBuilder {
     private final List items = new ArrayList();
 
     public FixedListBuilder add(Object item) {

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts work and answers its Task.
+ */
+public interface TaskCallable extends Callable {
+}

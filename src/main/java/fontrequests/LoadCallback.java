@@ -1,0 +1,7 @@
+package fontrequests;
+
+public interface LoadCallback {
+    void onLoaded(Object font);
+
+    void onFailed(Throwable error);
+}

@@ -1,0 +1,7 @@
+package intenthandling;
+
+import android.content.Intent;
+
+public interface IntentProcessor {
+    void process(Intent intent);
+}

@@ -1,0 +1,5 @@
+package mediasource;
+
+public interface EventListener {
+    void dispatch(int windowIndex, PeriodId periodId, EventData data);
+}

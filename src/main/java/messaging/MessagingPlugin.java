@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * The Firebase Messaging plugin.
+ */
+public final class MessagingPlugin {
+}

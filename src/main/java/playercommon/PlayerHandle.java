@@ -1,0 +1,8 @@
+package playercommon;
+
+/**
+ * The player that analytics listen to.
+ */
+public interface PlayerHandle {
+    Object currentTimeline();
+}

@@ -1,0 +1,5 @@
+package viewstate;
+
+public final class Registry {
+    public final TargetIndex index = new TargetIndex();
+}

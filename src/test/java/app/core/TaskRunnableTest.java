@@ -1,0 +1,235 @@
+package app.core;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.location.Location;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import androidx.fragment.app.*;
+import collect.ListBuilder;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.safetynet.SafetyNetClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.crypto.tink.internal.s_2;
+import firebase.AppHandle;
+import firebasecore.AppMessage;
+import firebasecore.CorePlugin;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import mediasource.EventData;
+import mediasource.EventTarget;
+import mediasource.PeriodId;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import playback.PlaybackEngine;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnableTest {
+  private final Application context = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void forwardsCallableTaskAndProcessesIntent() throws Exception {
+    TaskCompletionSource source = new TaskCompletionSource();
+    java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    new TaskRunnable((TaskCallable) () -> Tasks.forResult("r"), executor, source, 0).run();
+    executor.shutdown();
+    executor.awaitTermination(5, TimeUnit.SECONDS);
+    assertEquals("r", source.getTask().getResult());
+    TaskCompletionSource failed = new TaskCompletionSource();
+    new TaskRunnable((TaskCallable) () -> { throw new IllegalStateException(); }, null, failed, 0).run();
+    assertTrue(failed.getTask().getException() instanceof IllegalStateException);
+
+    TaskCompletionSource processed = new TaskCompletionSource();
+    try {
+      new TaskRunnable((intenthandling.IntentProcessor) intent -> { throw new IllegalStateException(); }, new Intent(), processed, 4).run();
+      fail();
+    } catch (IllegalStateException expected) {
+    }
+    assertTrue(processed.getTask().isSuccessful());
+  }
+
+  @Test
+  public void mediaEventsKeysAndViewState() {
+    List<Object> seen = new ArrayList<>();
+    PeriodId period = new PeriodId("p", 1);
+    EventData data = new EventData(1, 5);
+    new TaskRunnable(new EventTarget(3, period), (mediasource.EventListener) (i, p, d) -> seen.addAll(List.of(i, p, d)), data, 1).run();
+    assertEquals(List.of(3, period, data), seen);
+
+    List<ByteBuffer> sent = new ArrayList<>();
+    new TaskRunnable(new keyboard.KeyEventSender((channel, message, reply) -> sent.add(message)), new keydata.KeyInfo(7, 9),
+        new KeyEvent(100, 200, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0), 9).run();
+    assertEquals(200, sent.get(0).getLong());
+    assertEquals(7, sent.get(0).getLong());
+    assertEquals(9, sent.get(0).getLong());
+
+    viewstate.Session session = new viewstate.Session(new viewstate.Controller());
+    viewstate.Owner owner = new viewstate.Owner(new holders.Holder(session));
+    viewstate.Target target = new viewstate.Target("view");
+    new TaskRunnable(owner, "screen", new viewstate.Entry(4, target), 15).run();
+    assertEquals("screen", session.currentName);
+    assertSame(target, session.controller.applied.get(4));
+    new TaskRunnable(owner, "other", new viewstate.Entry(5, null), 16).run();
+    assertFalse(session.controller.registry.index.targets.containsKey(5));
+  }
+
+  public static class FontProvider extends ContentProvider {
+    public boolean onCreate() { return true; }
+    public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+    public String getType(Uri uri) { return null; }
+    public Uri insert(Uri uri, ContentValues values) { return null; }
+    public int delete(Uri uri, String s, String[] a) { return 0; }
+    public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
+      try {
+        File font = File.createTempFile("emoji", ".ttf");
+        Files.write(font.toPath(), new byte[] {1, 2, 3});
+        return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  private static ThreadPoolExecutor executor() {
+    return new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+  }
+
+  @Test
+  public void emojiFontLoadsFromProviderOrFails() throws Exception {
+    List<Object> outcomes = new ArrayList<>();
+    fontrequests.LoadCallback callback = new fontrequests.LoadCallback() {
+      public void onLoaded(Object font) { outcomes.add(font); }
+      public void onFailed(Throwable error) { outcomes.add(error.getMessage()); }
+    };
+    ThreadPoolExecutor none = executor();
+    new TaskRunnable(new emojiloading.FontLoaderTask(context), callback, none, 2).run();
+    assertEquals("EmojiCompat font provider not available on this device.", outcomes.get(0));
+    assertTrue(none.isShutdown());
+
+    ProviderInfo info = new ProviderInfo();
+    info.authority = fontrequests.FontProviders.AUTHORITY;
+    info.packageName = context.getPackageName();
+    info.name = FontProvider.class.getName();
+    Shadows.shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+    Robolectric.setupContentProvider(FontProvider.class, info.authority);
+    ThreadPoolExecutor loading = executor();
+    new TaskRunnable(new emojiloading.FontLoaderTask(context), callback, loading, 2).run();
+    assertTrue(loading.awaitTermination(5, TimeUnit.SECONDS));
+    assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) outcomes.get(1));
+  }
+
+  @Test
+  public void locationSdkCallsAndFragmentTransitions() {
+    com.transistorsoft.locationmanager.BootReceiver receiver = new com.transistorsoft.locationmanager.BootReceiver();
+    Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+    new TaskRunnable(receiver, context, boot, 3).run();
+    assertEquals(List.of(boot), receiver.received);
+    List<String> errors = new ArrayList<>();
+    new TaskRunnable("https://token", context, new com.transistorsoft.locationmanager.adapter.callback.TSCallback() {
+      public void onSuccess() { errors.add("success"); }
+      public void onFailure(String error) { errors.add(error); }
+    }, 7).run();
+    assertEquals(List.of("token server unreachable: https://token"), errors);
+    Location location = new Location("gps");
+    new TaskRunnable(context, new com.transistorsoft.locationmanager.geofence.TSGeofence("home"), location, 8).run();
+    assertSame(location, com.transistorsoft.locationmanager.service.PolygonGeofencingService.lastLocations.get("home"));
+
+    FrameLayout parent = new FrameLayout(context);
+    e_2 effect = new e_2(new m_2());
+    new TaskRunnable(parent, new FrameLayout(context), effect, 5).run();
+    assertTrue(effect.completed);
+    F_2 in = new F_2();
+    F_2 out = new F_2();
+    m_2 pop = new m_2();
+    new TaskRunnable(new C0_2(in), new C0_2(out), new m_2(), 6).run();
+    pop.o = true;
+    new TaskRunnable(new C0_2(in), new C0_2(out), pop, 6).run();
+    assertEquals(1, in.enterTransitionCallbackRequests);
+    assertEquals(1, out.enterTransitionCallbackRequests);
+  }
+
+  @Test
+  public void playbackQueueTrackerFollowsQueue() {
+    PlaybackEngine player = new PlaybackEngine();
+    player.timeline = "timeline";
+    analytics.EventCollector collector = new analytics.EventCollector(player);
+    PeriodId first = new PeriodId("a", 0);
+    PeriodId reading = new PeriodId("b", 0);
+    ListBuilder queue = new ListBuilder();
+    queue.add(first).add(reading);
+    new TaskRunnable(new playback.ListenerBridge(collector), queue, reading, 10).run();
+    s_2 tracker = collector.queueTracker;
+    assertEquals(List.of(first, reading), tracker.b);
+    assertSame(reading, tracker.f);
+    assertSame(first, tracker.d);
+    assertEquals("timeline", tracker.timeline);
+    new TaskRunnable(new playback.ListenerBridge(collector), new ListBuilder(), null, 10).run();
+    assertSame(first, tracker.e);
+    assertSame(first, tracker.d);
+  }
+
+  @Test
+  public void playServicesAvailability() {
+    int[] status = {0};
+    GoogleApiAvailability availability = new GoogleApiAvailability() {
+      @Override
+      public int isGooglePlayServicesAvailable(android.content.Context c) { return status[0]; }
+    };
+    TaskCompletionSource source = new TaskCompletionSource();
+    new TaskRunnable(availability, context, source, 11).run();
+    assertTrue(source.getTask().getResult() instanceof SafetyNetClient);
+    status[0] = 2;
+    TaskCompletionSource outdated = new TaskCompletionSource();
+    new TaskRunnable(availability, context, outdated, 11).run();
+    assertEquals("SafetyNet unavailable; unable to connect to Google Play Services: The installed version of Google Play services is out of date.",
+        outdated.getTask().getException().getMessage());
+  }
+
+  @Test
+  public void firebasePluginAnswers() throws Exception {
+    AppHandle app = new AppHandle(context, AppHandle.DEFAULT_NAME, Map.of("apiKey", "k"));
+    CorePlugin.apps.put(app.name, app);
+    TaskCompletionSource core = new TaskCompletionSource();
+    Thread background = new Thread(new TaskRunnable(new CorePlugin(), app, core, 12));
+    background.start();
+    background.join();
+    AppMessage message = (AppMessage) core.getTask().getResult();
+    assertEquals("k", message.options.apiKey);
+    assertEquals(Map.of(), message.pluginConstants);
+
+    TaskCompletionSource settings = new TaskCompletionSource();
+    new TaskRunnable(new crashlytics.CrashlyticsPlugin(), settings, app).run();
+    assertEquals(Map.of("isCrashlyticsCollectionEnabled", true), settings.getTask().getResult());
+    TaskCompletionSource other = new TaskCompletionSource();
+    new TaskRunnable(new crashlytics.CrashlyticsPlugin(), other, new AppHandle(context, "other", Map.of())).run();
+    assertEquals(Map.of(), other.getTask().getResult());
+
+    TaskCompletionSource autoInit = new TaskCompletionSource();
+    new TaskRunnable(new messaging.MessagingPlugin(), Map.of("enabled", false), autoInit, 14).run();
+    assertEquals(Map.of("isAutoInitEnabled", false), autoInit.getTask().getResult());
+    TaskCompletionSource missing = new TaskCompletionSource();
+    new TaskRunnable(new messaging.MessagingPlugin(), Map.of(), missing, 14).run();
+    assertTrue(missing.getTask().getException() instanceof NullPointerException);
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.fragment's transition effect (not served by the registries here): the
+// manager it runs for, and whether it completed.
+package androidx.fragment.app;
+
+public class e_2 {
+    public final m_2 c;
+    public boolean completed;
+
+    public e_2(m_2 c) {
+        this.c = c;
+    }
+}

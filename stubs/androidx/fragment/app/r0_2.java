@@ -1,0 +1,7 @@
+// Stand-in for androidx.fragment's transition support (not served by the registries here): the
+// shared transition handler.
+package androidx.fragment.app;
+
+public class r0_2 {
+    public static final w0_2 a = new w0_2();
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.fragment's transition handler (not served by the registries here): c()
+// completes an effect.
+package androidx.fragment.app;
+
+public class w0_2 {
+    public void c(e_2 effect) {
+        effect.completed = true;
+    }
+}
