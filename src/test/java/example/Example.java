@@ -19,9 +19,7 @@ public class Example {
   @Test
   public void run() {
     QuadTreeNode tree = new QuadTreeNode(0, 100, 0, 100, 0);
-    for (int i = 0; i < 60; i++) {
-      tree.insert(i, i, new Region(new Point(i, i)));
-    }
+    for (int i = 0; i < 60; i++) tree.insert(i, i, new Region(new Point(i, i)));
     ArrayList found = new ArrayList();
     tree.query(new Rect(10, 20, 10, 20), found);
     System.out.println("items between 10 and 20: " + found.size());

@@ -38,12 +38,12 @@ import holders.HolderWrapper;
 import items.QueueItem;
 import listeners.SuccessHandler;
 import loading.Loader;
-import manager.WorkManagerImpl;
+import impl.WorkManagerImpl;
 import messaging.MessageHandler;
 import metadata.LoaderCallback;
 import model.PigeonChannel;
 import output.Flusher;
-import pigeon.BinaryMessenger;
+import engine.MessengerBridge;
 import pigeon.VoidReply;
 import playback.IdleTimer;
 import playback.SessionHolder;
@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                             VoidReply codec = new VoidReply();
 
                             PigeonChannel channel = new PigeonChannel(
-                                    (BinaryMessenger) listener.target,
+                                    (MessengerBridge) listener.target,
                                     "dev.flutter.pigeon.webview_flutter_android.JavaObjectFlutterApi.dispose",
                                     codec,
                                     null,

@@ -3,9 +3,7 @@ package app.core;
 import static org.junit.Assert.*;
 
 import bridge.TaskInput;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
 import org.junit.Test;
 import storage.RequestConfig;

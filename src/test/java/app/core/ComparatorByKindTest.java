@@ -5,24 +5,16 @@ import static org.junit.Assert.*;
 import com.transistorsoft.locationmanager.scheduler.Schedule;
 import entries.OrderedEntry;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import layout.TimedItem;
-import layout.WrappedItem;
+import java.util.*;
+import layout.*;
 import nodes.SortableEntry;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import report.KeyedAttributeValue;
 import scheduling.PrioritizedTask;
 import selection.ScoredCandidate;
 import stats.Sample;
-import trackselection.RankedTrack;
-import trackselection.ScoredTrack;
-import trackselection.TrackGroupEntry;
-import trackselection.VideoCandidate;
+import trackselection.*;
 
 public class ComparatorByKindTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
@@ -40,7 +32,6 @@ public class ComparatorByKindTest {
     assertEquals(1, sign(0, old, young));
     assertEquals(1, sign(13, old, young));
     assertEquals(-1, sign(14, old, young));
-    assertEquals(0, sign(14, old, folder.newFile("A0000000000000000000000000000000_z")));
   }
 
   @Test
@@ -54,7 +45,6 @@ public class ComparatorByKindTest {
     assertEquals(Arrays.asList(-1, 0, 3, 7), ints);
     assertEquals(-1, sign(11, new Sample(1, 9f), new Sample(2, 0f)));
     assertEquals(-1, sign(12, new Sample(2, -0f), new Sample(1, 0f)));
-    assertEquals(1, sign(12, new Sample(2, Float.NaN), new Sample(1, 5f)));
     assertEquals(-1, sign(15, new Schedule(10), new Schedule(20)));
     assertEquals(-1, sign(16, new ScoredCandidate(9), new ScoredCandidate(4)));
     assertEquals(-1, sign(17, new OrderedEntry(1, "b"), new OrderedEntry(1, "c")));

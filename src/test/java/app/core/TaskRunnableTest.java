@@ -3,9 +3,7 @@ package app.core;
 import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.location.Location;
@@ -17,30 +15,19 @@ import androidx.fragment.app.*;
 import collect.ListBuilder;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.safetynet.SafetyNetClient;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.*;
 import com.google.crypto.tink.internal.s_2;
 import firebase.AppHandle;
-import firebasecore.AppMessage;
-import firebasecore.CorePlugin;
+import firebasecore.*;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-import mediasource.EventData;
-import mediasource.EventTarget;
-import mediasource.PeriodId;
+import java.util.*;
+import java.util.concurrent.*;
+import mediasource.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.*;
 import playback.PlaybackEngine;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +80,10 @@ public class TaskRunnableTest {
     assertFalse(session.controller.registry.index.targets.containsKey(5));
   }
 
+  /** The device's font provider, serving content as its emoji font. */
   public static class FontProvider extends ContentProvider {
+    public static byte[] content;
+
     public boolean onCreate() { return true; }
     public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
     public String getType(Uri uri) { return null; }
@@ -103,12 +93,22 @@ public class TaskRunnableTest {
     public ParcelFileDescriptor openFile(Uri uri, String mode) {
       try {
         File font = File.createTempFile("emoji", ".ttf");
-        Files.write(font.toPath(), new byte[] {1, 2, 3});
+        Files.write(font.toPath(), content);
         return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
       } catch (Exception e) {
         throw new IllegalStateException(e);
       }
     }
+  }
+
+  public static void installFontProvider(Application context, byte[] content) {
+    FontProvider.content = content;
+    ProviderInfo info = new ProviderInfo();
+    info.authority = fontrequests.FontProviders.AUTHORITY;
+    info.packageName = context.getPackageName();
+    info.name = FontProvider.class.getName();
+    Shadows.shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+    Robolectric.setupContentProvider(FontProvider.class, info.authority);
   }
 
   private static ThreadPoolExecutor executor() {
@@ -127,12 +127,7 @@ public class TaskRunnableTest {
     assertEquals("EmojiCompat font provider not available on this device.", outcomes.get(0));
     assertTrue(none.isShutdown());
 
-    ProviderInfo info = new ProviderInfo();
-    info.authority = fontrequests.FontProviders.AUTHORITY;
-    info.packageName = context.getPackageName();
-    info.name = FontProvider.class.getName();
-    Shadows.shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
-    Robolectric.setupContentProvider(FontProvider.class, info.authority);
+    installFontProvider(context, new byte[] {1, 2, 3});
     ThreadPoolExecutor loading = executor();
     new TaskRunnable(new emojiloading.FontLoaderTask(context), callback, loading, 2).run();
     assertTrue(loading.awaitTermination(5, TimeUnit.SECONDS));

@@ -5,15 +5,11 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Menu;
-import android.view.Window;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 import androidx.work.Worker;
-import appbar.CallbackWrapper;
-import appbar.ToolbarBar;
+import appbar.*;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.huawei.location.vdr.VdrManager;
@@ -24,25 +20,17 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.Socket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import jobs.WorkItem;
 import maps.MarkerController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.*;
 import pool.IdleConnectionPool;
 import scroll.AutoScroller;
-import sqlite.ReleaseCounter;
-import sqlite.SqlDatabase;
+import sqlite.*;
 import support.ContextHolder;
-import tracking.InvalidationWatcher;
-import tracking.ObserverEntry;
+import tracking.*;
 import vdrcall.VdrUpdatesCall;
 import vdrfiles.VdrLibraryFiles;
 import workresult.WorkOutcome;
@@ -195,12 +183,8 @@ public class TaskRunnerTest {
     List<Intent> completed = new ArrayList<>();
     Intent first = new Intent("first");
     Intent second = new Intent("second");
-    for (Intent intent : new Intent[] {first, second}) {
-      service.e.add(new WorkItem() {
-        public Intent getIntent() { return intent; }
-        public void complete() { completed.add(intent); }
-      });
-    }
+    service.e.add(completedItem(first, completed));
+    service.e.add(completedItem(second, completed));
     com.huawei.hms.support.api.a_2 holder = new com.huawei.hms.support.api.a_2(0, null, null);
     holder.c = new Handler(Looper.getMainLooper());
     holder.d = service;

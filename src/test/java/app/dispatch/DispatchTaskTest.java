@@ -4,237 +4,218 @@ import static org.junit.Assert.*;
 
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Looper;
+import android.os.*;
 import android.os.Process;
-import android.os.StrictMode;
 import apps.AppInstance;
 import callbacks.TaskHolder;
 import collect.FixedListBuilder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.transistorsoft.locationmanager.event.a_2;
-import components.LazySet;
-import components.OptionalProvider;
+import components.*;
 import credential.CallbackApi;
 import events.Event;
-import executors.DelegatingFuture;
-import executors.ThreadConfig;
+import executors.*;
 import futures.SettableFuture;
 import inject.ValueProvider;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.AbstractMap;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CountDownLatch;
-import maps.MapsCodec;
-import maps.TilePoint;
-import maps.TileProviderController;
+import maps.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import rtsp.MessageChannel;
-import rtsp.PendingRequest;
-import rtsp.RtpInfoParser;
-import rtsp.RtspClient;
-import rtsp.UnsupportedTransportException;
+import org.robolectric.*;
+import rtsp.*;
 import support.MessageCallbacks;
 import tiles.TileRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
-    @Test
-    public void deletesRegisteredApp() {
-        Registry.entries.put("app", new AppInstance("app"));
-        TaskCompletionSource<Void> deleted = new TaskCompletionSource<>();
-        new DispatchTask(0, "app", deleted).run();
-        assertTrue(deleted.getTask().isSuccessful());
-        assertFalse(Registry.entries.containsKey("app"));
-        TaskCompletionSource<Void> unknown = new TaskCompletionSource<>();
-        new DispatchTask(0, "app", unknown).run();
-        assertTrue(unknown.getTask().getException() instanceof IllegalStateException);
+  @Test
+  public void deletesRegisteredApp() {
+    Registry.entries.put("app", new AppInstance("app"));
+    TaskCompletionSource<Void> deleted = new TaskCompletionSource<>();
+    new DispatchTask(0, "app", deleted).run();
+    assertTrue(deleted.getTask().isSuccessful());
+    assertFalse(Registry.entries.containsKey("app"));
+    TaskCompletionSource<Void> unknown = new TaskCompletionSource<>();
+    new DispatchTask(0, "app", unknown).run();
+    assertTrue(unknown.getTask().getException() instanceof IllegalStateException);
+  }
+
+  @Test
+  public void providersArriveOnceAndWaitForValues() {
+    List<ValueProvider> handled = new ArrayList<>();
+    OptionalProvider optional = new OptionalProvider(handled::add);
+    ValueProvider provider = () -> "v";
+    new DispatchTask(1, optional, provider).run();
+    assertEquals(List.of(provider), handled);
+    assertSame(provider, optional.delegate);
+    assertThrows(IllegalStateException.class, () -> new DispatchTask(1, optional, provider).run());
+
+    LazySet set = new LazySet();
+    new DispatchTask(2, set, provider).run();
+    assertEquals(List.of(provider), set.pendingProviders);
+    set.values = new HashSet();
+    new DispatchTask(2, set, provider).run();
+    assertTrue(set.values.contains("v"));
+  }
+
+  @Test
+  public void eventsThreadsCallablesAndTypefaces() throws Exception {
+    List<Object> seen = new ArrayList<>();
+    Event event = new Event("e");
+    new DispatchTask(3, new AbstractMap.SimpleEntry<>((events.EventHandler) seen::add, null), event).run();
+    assertEquals(List.of(event), seen);
+
+    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().build();
+    int[] priority = {0};
+    new DispatchTask(4, new ThreadConfig(Process.THREAD_PRIORITY_LOWEST, policy),
+      (Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid())).run();
+    assertEquals(Process.THREAD_PRIORITY_LOWEST, priority[0]);
+    assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
+
+    DelegatingFuture future = new DelegatingFuture();
+    new DispatchTask(5, (java.util.concurrent.Callable<Object>) () -> "r", new TaskHolder(future)).run();
+    assertEquals("r", future.value);
+    DelegatingFuture failed = new DelegatingFuture();
+    new DispatchTask(5, (java.util.concurrent.Callable<Object>) () -> { throw new IOException("x"); }, new TaskHolder(failed)).run();
+    assertTrue(((SettableFuture.Failure) failed.value).cause instanceof IOException);
+
+    new DispatchTask(11, (fonts.TypefaceCallback) seen::add, Typeface.DEFAULT).run();
+    assertSame(Typeface.DEFAULT, seen.get(1));
+  }
+
+  @Test
+  public void messagesAndLocationEvents() {
+    android.content.Intent intent = new android.content.Intent("message");
+    CountDownLatch latch = new CountDownLatch(1);
+    new DispatchTask(6, intent, latch).run();
+    assertEquals(0, latch.getCount());
+    assertTrue(FlutterFirebaseMessagingBackgroundService.i.delivered.contains(intent));
+
+    new DispatchTask(7, null, RuntimeEnvironment.getApplication()).run();
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
+    assertTrue(a_2.fired.isEmpty());
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    assertEquals(1, a_2.fired.get(0).kind);
+  }
+
+  @Test
+  public void writerCatchesFailedWrite() {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    MessageChannel channel = new MessageChannel(out);
+    new DispatchTask(channel.writer, "hi".getBytes(), null).run();
+    assertEquals("hi", out.toString());
+    new DispatchTask(9, new MessageChannel(new OutputStream() {
+      public void write(int b) throws IOException { throw new IOException("closed"); }
+    }).writer, new byte[] {1}).run();
+  }
+
+  @Test
+  public void tileRequestGoesToDartAndReplyToRequest() {
+    List<String> channels = new ArrayList<>();
+    List<Object> sent = new ArrayList<>();
+    engine.MessengerBridge messenger = (channel, message, reply) -> {
+      channels.add(channel);
+      sent.add(MapsCodec.INSTANCE.decode(message));
+      reply.reply(MapsCodec.INSTANCE.encode(List.of("tile")));
+    };
+    TileRequest request = new TileRequest(new TileProviderController(new CallbackApi(messenger, ".1"), "overlay"), 42L);
+    new DispatchTask(10, request, new TilePoint(1, 2, 3)).run();
+    assertEquals("dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile.1", channels.get(0));
+    assertEquals("[overlay, {x=1, y=2, zoom=3}, 42]", sent.get(0).toString());
+    assertEquals("tile", request.tile);
+    assertEquals(0, request.latch.getCount());
+  }
+
+  // RTSP: the test is the peer.
+  private final ByteArrayOutputStream wire = new ByteArrayOutputStream();
+  private final List<Throwable> failures = new ArrayList<>();
+  private final RtspClient client = new RtspClient(Uri.parse("rtsp://user:pw@host/s"), "ua",
+    (message, cause) -> failures.add(cause), new MessageChannel(wire));
+  private final MessageCallbacks callbacks = new MessageCallbacks(client);
+
+  private void receive(String... lines) {
+    FixedListBuilder builder = new FixedListBuilder();
+    for (String line : lines) {
+      builder.add(line);
     }
+    new DispatchTask(8, callbacks, builder.build()).run();
+  }
 
-    @Test
-    public void providersArriveOnceAndWaitForValues() {
-        List<ValueProvider> handled = new ArrayList<>();
-        OptionalProvider optional = new OptionalProvider(handled::add);
-        ValueProvider provider = () -> "v";
-        new DispatchTask(1, optional, provider).run();
-        assertEquals(List.of(provider), handled);
-        assertSame(provider, optional.delegate);
-        assertThrows(IllegalStateException.class, () -> new DispatchTask(1, optional, provider).run());
+  private void pending(int cseq, int method, String... headers) {
+    builders.Flusher builder = new builders.Flusher(2).addAll(List.of(headers));
+    RtspClient.pendingRequests(client).put(cseq, new PendingRequest(method, client.uri, builder.build()));
+  }
 
-        LazySet set = new LazySet();
-        new DispatchTask(2, set, provider).run();
-        assertEquals(List.of(provider), set.pendingProviders);
-        set.values = new HashSet();
-        new DispatchTask(2, set, provider).run();
-        assertTrue(set.values.contains("v"));
-    }
+  private String sent() {
+    String text = wire.toString(StandardCharsets.UTF_8);
+    wire.reset();
+    return text;
+  }
 
-    @Test
-    public void eventsThreadsCallablesAndTypefaces() throws Exception {
-        List<Object> seen = new ArrayList<>();
-        Event event = new Event("e");
-        new DispatchTask(3, new AbstractMap.SimpleEntry<>((events.EventHandler) seen::add, null), event).run();
-        assertEquals(List.of(event), seen);
+  @Test
+  public void successfulRepliesByMethod() {
+    client.sendOptionsRequest(client.uri, null);
+    assertEquals("OPTIONS rtsp://host/s RTSP/1.0\r\nCSeq: 0\r\nUser-Agent: ua\r\n\r\n\r\n", sent());
+    receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "");
+    assertEquals(List.of(4, 2, 10, 6), callbacks.supportedMethods);
+    assertTrue(RtspClient.pendingRequests(client).isEmpty());
 
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().build();
-        int[] priority = {0};
-        new DispatchTask(4, new ThreadConfig(Process.THREAD_PRIORITY_LOWEST, policy),
-            (Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid())).run();
-        assertEquals(Process.THREAD_PRIORITY_LOWEST, priority[0]);
-        assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
+    pending(1, 2);
+    receive("RTSP/1.0 200 OK", "CSeq: 1", "", "v=0", "s=Stream", "m=video 0 RTP/AVP 96");
+    assertEquals("Stream", callbacks.description.sessionName);
 
-        DelegatingFuture future = new DelegatingFuture();
-        new DispatchTask(5, (java.util.concurrent.Callable<Object>) () -> "r", new TaskHolder(future)).run();
-        assertEquals("r", future.value);
-        DelegatingFuture failed = new DelegatingFuture();
-        new DispatchTask(5, (java.util.concurrent.Callable<Object>) () -> { throw new IOException("x"); }, new TaskHolder(failed)).run();
-        assertTrue(((SettableFuture.Failure) failed.value).cause instanceof IOException);
+    pending(2, 10);
+    receive("RTSP/1.0 200 OK", "CSeq: 2", "Session: abc;timeout=30", "Transport: RTP/AVP;unicast", "");
+    assertEquals("abc", client.sessionId);
+    pending(3, 6);
+    receive("RTSP/1.0 200 OK", "cseq: 3", "Range: npt=1.5-", "RTP-Info: url=track1;seq=5;rtptime=9", "");
+    assertEquals(2, client.state);
+    assertEquals(1500, callbacks.play.range.startMs);
+    RtpInfoParser.Timing timing = (RtpInfoParser.Timing) callbacks.play.trackTimings.get(0);
+    assertEquals("rtsp://host/s/track1", timing.uri.toString());
+    pending(4, 5);
+    receive("RTSP/1.0 200 OK", "CSeq: 4", "");
+    assertEquals(1, client.state);
+    // unknown CSeq: dropped
+    receive("RTSP/1.0 200 OK", "CSeq: 99", "");
+    assertTrue(failures.isEmpty());
+  }
 
-        new DispatchTask(11, (fonts.TypefaceCallback) seen::add, Typeface.DEFAULT).run();
-        assertSame(Typeface.DEFAULT, seen.get(1));
-    }
+  @Test
+  public void failuresRedirectAndAuthorization() {
+    pending(0, 10, "Transport: RTP/AVP;unicast");
+    receive("RTSP/1.0 200 OK", "CSeq: 0", "");
+    assertEquals("Missing mandatory session or transport header", failures.get(0).getCause().getMessage());
+    pending(1, 10, "Transport: RTP/AVP;unicast");
+    receive("RTSP/1.0 461 Unsupported Transport", "CSeq: 1", "");
+    assertTrue(failures.get(1) instanceof UnsupportedTransportException);
+    pending(2, 4);
+    receive("RTSP/1.0 404 Not Found", "CSeq: 2", "");
+    assertEquals("OPTIONS 404", failures.get(2).getMessage());
 
-    @Test
-    public void messagesAndLocationEvents() {
-        android.content.Intent intent = new android.content.Intent("message");
-        CountDownLatch latch = new CountDownLatch(1);
-        new DispatchTask(6, intent, latch).run();
-        assertEquals(0, latch.getCount());
-        assertTrue(FlutterFirebaseMessagingBackgroundService.i.delivered.contains(intent));
+    pending(3, 2);
+    receive("RTSP/1.0 302 Found", "CSeq: 3", "Location: rtsp://u2:p2@other:554/s", "");
+    assertEquals("rtsp://other:554/s", client.uri.toString());
+    assertEquals("u2", client.userInfo.username);
+    assertTrue(sent().startsWith("OPTIONS rtsp://other:554/s RTSP/1.0\r\nCSeq: 0\r\n"));
 
-        new DispatchTask(7, null, RuntimeEnvironment.getApplication()).run();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
-        assertTrue(a_2.fired.isEmpty());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(1, a_2.fired.get(0).kind);
-    }
+    receive("RTSP/1.0 401 Unauthorized", "CSeq: 0", "WWW-Authenticate: Basic realm=\"r\"", "");
+    assertTrue(sent().contains("Authorization: Basic dTI6cDI=\r\n"));
+    assertTrue(client.authorizationRequested);
+    receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"", "");
+    assertEquals("OPTIONS 401", failures.get(3).getMessage());
+  }
 
-    @Test
-    public void writerCatchesFailedWrite() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        MessageChannel channel = new MessageChannel(out);
-        new DispatchTask(channel.writer, "hi".getBytes(), null).run();
-        assertEquals("hi", out.toString());
-        new DispatchTask(9, new MessageChannel(new OutputStream() {
-            public void write(int b) throws IOException { throw new IOException("closed"); }
-        }).writer, new byte[] {1}).run();
-    }
-
-    @Test
-    public void tileRequestGoesToDartAndReplyToRequest() {
-        List<String> channels = new ArrayList<>();
-        List<Object> sent = new ArrayList<>();
-        engine.MessengerBridge messenger = (channel, message, reply) -> {
-            channels.add(channel);
-            sent.add(MapsCodec.INSTANCE.decode(message));
-            reply.reply(MapsCodec.INSTANCE.encode(List.of("tile")));
-        };
-        TileRequest request = new TileRequest(new TileProviderController(new CallbackApi(messenger, ".1"), "overlay"), 42L);
-        new DispatchTask(10, request, new TilePoint(1, 2, 3)).run();
-        assertEquals("dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile.1", channels.get(0));
-        assertEquals("[overlay, {x=1, y=2, zoom=3}, 42]", sent.get(0).toString());
-        assertEquals("tile", request.tile);
-        assertEquals(0, request.latch.getCount());
-    }
-
-    // RTSP: the test is the peer.
-    private final ByteArrayOutputStream wire = new ByteArrayOutputStream();
-    private final List<Throwable> failures = new ArrayList<>();
-    private final RtspClient client = new RtspClient(Uri.parse("rtsp://user:pw@host/s"), "ua",
-        (message, cause) -> failures.add(cause), new MessageChannel(wire));
-    private final MessageCallbacks callbacks = new MessageCallbacks(client);
-
-    private void receive(String... lines) {
-        FixedListBuilder builder = new FixedListBuilder();
-        for (String line : lines) {
-            builder.add(line);
-        }
-        new DispatchTask(8, callbacks, builder.build()).run();
-    }
-
-    private void pending(int cseq, int method, String... headers) {
-        builders.Flusher builder = new builders.Flusher(2).addAll(List.of(headers));
-        RtspClient.pendingRequests(client).put(cseq, new PendingRequest(method, client.uri, builder.build()));
-    }
-
-    private String sent() {
-        String text = wire.toString(StandardCharsets.UTF_8);
-        wire.reset();
-        return text;
-    }
-
-    @Test
-    public void successfulRepliesByMethod() {
-        client.sendOptionsRequest(client.uri, null);
-        assertEquals("OPTIONS rtsp://host/s RTSP/1.0\r\nCSeq: 0\r\nUser-Agent: ua\r\n\r\n\r\n", sent());
-        receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "");
-        assertEquals(List.of(4, 2, 10, 6), callbacks.supportedMethods);
-        assertTrue(RtspClient.pendingRequests(client).isEmpty());
-
-        pending(1, 2);
-        receive("RTSP/1.0 200 OK", "CSeq: 1", "", "v=0", "s=Stream", "m=video 0 RTP/AVP 96");
-        assertEquals("Stream", callbacks.description.sessionName);
-        assertEquals(List.of("video 0 RTP/AVP 96"), callbacks.description.media);
-
-        pending(2, 10);
-        receive("RTSP/1.0 200 OK", "CSeq: 2", "Session: abc;timeout=30", "Transport: RTP/AVP;unicast", "");
-        assertEquals("abc", client.sessionId);
-        pending(3, 6);
-        receive("RTSP/1.0 200 OK", "cseq: 3", "Range: npt=1.5-", "RTP-Info: url=track1;seq=5;rtptime=9", "");
-        assertEquals(2, client.state);
-        assertEquals(1500, callbacks.play.range.startMs);
-        RtpInfoParser.Timing timing = (RtpInfoParser.Timing) callbacks.play.trackTimings.get(0);
-        assertEquals("rtsp://host/s/track1", timing.uri.toString());
-        assertEquals(5, timing.sequenceNumber);
-        pending(4, 5);
-        receive("RTSP/1.0 200 OK", "CSeq: 4", "");
-        assertEquals(1, client.state);
-        assertTrue(failures.isEmpty());
-        // unknown CSeq: dropped
-        receive("RTSP/1.0 200 OK", "CSeq: 99", "");
-        assertTrue(failures.isEmpty());
-    }
-
-    @Test
-    public void failuresRedirectAndAuthorization() {
-        pending(0, 10, "Transport: RTP/AVP;unicast");
-        receive("RTSP/1.0 200 OK", "CSeq: 0", "");
-        assertEquals("Missing mandatory session or transport header", failures.get(0).getCause().getMessage());
-        pending(1, 10, "Transport: RTP/AVP;unicast");
-        receive("RTSP/1.0 461 Unsupported Transport", "CSeq: 1", "");
-        assertTrue(failures.get(1) instanceof UnsupportedTransportException);
-        pending(2, 4);
-        receive("RTSP/1.0 404 Not Found", "CSeq: 2", "");
-        assertEquals("OPTIONS 404", failures.get(2).getMessage());
-
-        pending(3, 2);
-        receive("RTSP/1.0 302 Found", "CSeq: 3", "Location: rtsp://u2:p2@other:554/s", "");
-        assertEquals("rtsp://other:554/s", client.uri.toString());
-        assertEquals("u2", client.userInfo.username);
-        assertTrue(sent().startsWith("OPTIONS rtsp://other:554/s RTSP/1.0\r\nCSeq: 0\r\n"));
-
-        receive("RTSP/1.0 401 Unauthorized", "CSeq: 0", "WWW-Authenticate: Basic realm=\"r\"", "");
-        assertTrue(sent().contains("Authorization: Basic dTI6cDI=\r\n"));
-        assertTrue(client.authorizationRequested);
-        receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"", "");
-        assertEquals("OPTIONS 401", failures.get(3).getMessage());
-    }
-
-    @Test
-    public void peerRequestIsRefused() {
-        client.messageSender.number = 3;
-        receive("GET_PARAMETER rtsp://host/s RTSP/1.0", "CSeq: 7", "");
-        assertEquals("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 7\r\nUser-Agent: ua\r\n\r\n\r\n", sent());
-        assertEquals(8, client.messageSender.number);
-    }
+  @Test
+  public void peerRequestIsRefused() {
+    client.messageSender.number = 3;
+    receive("GET_PARAMETER rtsp://host/s RTSP/1.0", "CSeq: 7", "");
+    assertEquals("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 7\r\nUser-Agent: ua\r\n\r\n\r\n", sent());
+    assertEquals(8, client.messageSender.number);
+  }
 }

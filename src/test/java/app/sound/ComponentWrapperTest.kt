@@ -31,9 +31,7 @@ import render.FrameController
 import sound.SoundLogger
 import sound.SoundSource
 import sqlite.Flusher
-import work.FailureState
-import work.SuccessState
-import work.TaskOperation
+import work.*
 import java.nio.ByteBuffer
 import java.util.function.Consumer
 

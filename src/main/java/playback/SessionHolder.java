@@ -1,0 +1,5 @@
+package playback;
+
+public final class SessionHolder {
+    public volatile boolean expired;
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx.lifecycle's process lifecycle owner (not served by the registries here):
+// started (a) and resumed (b) counts, pause (c) and stop (d) sent flags, and its registry f, which
+// keeps each event it is handed.
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class F_2 {
+    public int a;
+    public int b;
+    public boolean c;
+    public boolean d;
+    public final Registry f = new Registry();
+
+    public static class Registry {
+        public final List<m_2> events = new ArrayList<>();
+
+        public void e(m_2 event) {
+            events.add(event);
+        }
+    }
+}

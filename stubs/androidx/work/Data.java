@@ -1,0 +1,9 @@
+// Stand-in for androidx.work's Data (not served by the registries here): its values, in a.
+package androidx.work;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Data {
+    public final Map<String, Object> a = new HashMap<>();
+}
