@@ -27,7 +27,7 @@ public final class EmojiFontLoader {
     }
 
     public FontResult fetchFont() {
-        Uri uri = new Uri.Builder().scheme("content").authority(FontProviders.AUTHORITY).appendPath("emoji").build();
+        Uri uri = FontProviders.emojiFont(FontProviders.AUTHORITY);
         boolean found = context.getPackageManager().resolveContentProvider(FontProviders.AUTHORITY, 0) != null;
         return new FontResult(uri, found ? RESULT_OK : RESULT_NOT_FOUND);
     }

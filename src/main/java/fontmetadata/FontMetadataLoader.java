@@ -1,11 +1,12 @@
 package fontmetadata;
 
 import android.content.Context;
-import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
+
+import fontrequests.FontProviders;
 
 /**
  * Fetches the emoji font's bytes from the font provider, on its executor.
@@ -27,8 +28,7 @@ public final class FontMetadataLoader {
             runOn = executor;
         }
         runOn.execute(() -> {
-            Uri font = new Uri.Builder().scheme("content").authority(authority).appendPath("emoji").build();
-            try (InputStream input = context.getContentResolver().openInputStream(font)) {
+            try (InputStream input = context.getContentResolver().openInputStream(FontProviders.emojiFont(authority))) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 for (int n = input.read(buffer); n != -1; n = input.read(buffer)) {

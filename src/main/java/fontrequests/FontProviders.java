@@ -2,6 +2,7 @@ package fontrequests;
 
 import android.content.Context;
 import android.content.pm.ProviderInfo;
+import android.net.Uri;
 
 import fontmetadata.FontConfig;
 import fontmetadata.FontMetadataLoader;
@@ -17,5 +18,10 @@ public final class FontProviders {
     public static FontConfig find(Context context) {
         ProviderInfo provider = context.getPackageManager().resolveContentProvider(AUTHORITY, 0);
         return provider == null ? null : new FontConfig(new FontMetadataLoader(context, provider.authority));
+    }
+
+    /** Where a font provider serves its emoji font. */
+    public static Uri emojiFont(String authority) {
+        return new Uri.Builder().scheme("content").authority(authority).appendPath("emoji").build();
     }
 }

@@ -1,11 +1,14 @@
 package messaging;
 
-import org.json.JSONArray;
+import maps.MapsCodec;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Method calls and their replies as UTF-8 JSON: a call is {"method", "args"}, a success reply
@@ -21,14 +24,10 @@ public final class JsonCodec {
     }
 
     public ByteBuffer encodeSuccess(Object result) {
-        return encode(new JSONArray().put(JSONObject.wrap(result)));
+        return MapsCodec.INSTANCE.encode(Collections.singletonList(result));
     }
 
     public ByteBuffer encodeError(String code, String message) {
-        return encode(new JSONArray().put(code).put(message).put(JSONObject.NULL));
-    }
-
-    private static ByteBuffer encode(JSONArray reply) {
-        return ByteBuffer.wrap(reply.toString().getBytes(StandardCharsets.UTF_8));
+        return MapsCodec.INSTANCE.encode(Arrays.asList(code, message, null));
     }
 }
