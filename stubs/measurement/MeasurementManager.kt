@@ -1,5 +1,6 @@
-// Stand-in for the platform's ad-measurement service (an ad service, not rebuilt here): it keeps each
-// registration it is handed and answers fetch from what it keeps.
+// Stand-in for the ad-measurement service under the name the code uses (an ad service, not rebuilt
+// here; the platform's own class has other members): it keeps each registration it is handed and
+// answers fetch from what it keeps.
 package measurement
 
 import android.net.Uri

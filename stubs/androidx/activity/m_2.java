@@ -1,5 +1,5 @@
-// Stand-in for an androidx.activity holder (not served by the registries here): its pending
-// runnable b.
+// Stand-in for an androidx.activity holder (the served package lacks the renamed members the code
+// calls): its pending runnable b.
 package androidx.activity;
 
 public class m_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.activity's full-draw reporter (not served by the registries here): a()
-// runs the reporters waiting for the first full draw, once.
+// Stand-in for androidx.activity's full-draw reporter (the served package lacks the renamed members
+// the code calls): a() runs the reporters waiting for the first full draw, once.
 package androidx.activity;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle's MutableLiveData (not served by the registries here): d() sets
-// the value, and each value set is kept in order.
+// Stand-in for androidx.lifecycle's MutableLiveData (the served package lacks the renamed members
+// the code calls): d() sets the value, and each value set is kept in order.
 package androidx.lifecycle;
 
 import java.util.ArrayList;

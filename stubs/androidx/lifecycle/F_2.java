@@ -1,6 +1,6 @@
-// Stand-in for androidx.lifecycle's process lifecycle owner (not served by the registries here):
-// started (a) and resumed (b) counts, pause (c) and stop (d) sent flags, and its registry f, which
-// keeps each event it is handed.
+// Stand-in for androidx.lifecycle's process lifecycle owner (the served package lacks the renamed
+// members the code calls): started (a) and resumed (b) counts, pause (c) and stop (d) sent flags,
+// and its registry f, which keeps each event it is handed.
 package androidx.lifecycle;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for androidx.lifecycle's Lifecycle.Event (not served by the registries here).
+// Stand-in for androidx.lifecycle's Lifecycle.Event (the served package lacks the renamed members
+// the code calls).
 package androidx.lifecycle;
 
 public enum m_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle's LiveData (not served by the registries here): a value posted
-// from any thread waits in f until it is set.
+// Stand-in for androidx.lifecycle's LiveData (the served package lacks the renamed members the code
+// calls): a value posted from any thread waits in f until it is set.
 package androidx.lifecycle;
 
 public class z_2 {

@@ -1,4 +1,5 @@
-// Stand-in for androidx.work's Data (not served by the registries here): its values, in a.
+// Stand-in for androidx.work's Data (the served package lacks the renamed members the code calls):
+// its values, in a.
 package androidx.work;
 
 import java.util.HashMap;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.work's Worker (not served by the registries here): a worker whose doWork
-// is a(), and the future c that its result or error completes.
+// Stand-in for androidx.work's Worker (the served package lacks the renamed members the code
+// calls): a worker whose doWork is a(), and the future c that its result or error completes.
 package androidx.work;
 
 import workresult.WorkOutcome;

@@ -1,5 +1,6 @@
-// Stand-in for androidx.work's WorkerFactory (not served by the registries here): a() makes the
-// named worker through its (Context, WorkerParameters) constructor, or answers null.
+// Stand-in for androidx.work's WorkerFactory (the served package lacks the renamed members the code
+// calls): a() makes the named worker through its (Context, WorkerParameters) constructor, or
+// answers null.
 package androidx.work;
 
 import android.content.Context;

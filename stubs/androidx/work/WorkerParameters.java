@@ -1,4 +1,5 @@
-// Stand-in for androidx.work's WorkerParameters (not served by the registries here).
+// Stand-in for androidx.work's WorkerParameters (the served package lacks the renamed members the
+// code calls).
 package androidx.work;
 
 import java.util.UUID;

@@ -1,5 +1,5 @@
-// Stand-in for appcompat's Toolbar (not served by the registries here): v() shows the overflow
-// menu, n() hides it.
+// Stand-in for appcompat's Toolbar (the served package lacks the renamed members the code calls):
+// v() shows the overflow menu, n() hides it.
 package androidx.appcompat.widget;
 
 public class Toolbar {

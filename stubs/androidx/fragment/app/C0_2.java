@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's transition info (not served by the registries here): the
-// fragment it is for.
+// Stand-in for androidx.fragment's transition info (the served package lacks the renamed members
+// the code calls): the fragment it is for.
 package androidx.fragment.app;
 
 public class C0_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's Fragment (not served by the registries here): it counts the
-// times its enter transition callback is asked for.
+// Stand-in for androidx.fragment's Fragment (the served package lacks the renamed members the code
+// calls): it counts the times its enter transition callback is asked for.
 package androidx.fragment.app;
 
 public class F_2 {

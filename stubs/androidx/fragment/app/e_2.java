@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's transition effect (not served by the registries here): the
-// manager it runs for, and whether it completed.
+// Stand-in for androidx.fragment's transition effect (the served package lacks the renamed members
+// the code calls): the manager it runs for, and whether it completed.
 package androidx.fragment.app;
 
 public class e_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's FragmentManager (not served by the registries here): o tells a
-// pop from a push, a is its transition handler.
+// Stand-in for androidx.fragment's FragmentManager (the served package lacks the renamed members
+// the code calls): o tells a pop from a push, a is its transition handler.
 package androidx.fragment.app;
 
 public class m_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's transition support (not served by the registries here): the
-// shared transition handler.
+// Stand-in for androidx.fragment's transition support (the served package lacks the renamed members
+// the code calls): the shared transition handler.
 package androidx.fragment.app;
 
 public class r0_2 {

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment's transition handler (not served by the registries here): c()
-// completes an effect.
+// Stand-in for androidx.fragment's transition handler (the served package lacks the renamed members
+// the code calls): c() completes an effect.
 package androidx.fragment.app;
 
 public class w0_2 {

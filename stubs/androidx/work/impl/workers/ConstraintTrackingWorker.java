@@ -1,6 +1,7 @@
-// Stand-in for androidx.work's ConstraintTrackingWorker (not served by the registries here): its
-// future f, delegate g, lock d, unmet-constraints flag e and parameters c. startWork hands the
-// delegation to the project's DispatchRunnable on the background executor.
+// Stand-in for androidx.work's ConstraintTrackingWorker (the served package lacks the renamed
+// members the code calls): its future f, delegate g, lock d, unmet-constraints flag e and
+// parameters c. startWork hands the delegation to the project's DispatchRunnable on the background
+// executor.
 package androidx.work.impl.workers;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging (its server is not rebuilt here): it keeps the auto-init flag
-// it is given.
+// Stand-in for Firebase Messaging (the served package lacks the renamed members the code calls,
+// such as c(); its server is not rebuilt here): it keeps the auto-init flag it is given.
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {

@@ -1,5 +1,5 @@
-// Stand-in for an outside class that no registry serves: the playlist parser factory's default
-// parser, which parses with no master or previous playlist.
+// Stand-in for a renamed class of Tink's package (the served package lacks it): the playlist parser
+// factory's default parser, which parses with no master or previous playlist.
 package com.google.crypto.tink.internal;
 
 import loading.ResponseParser;

@@ -1,8 +1,8 @@
-// Stand-in for an outside class that no registry serves, with two roles. As the report sender it
-// sends the queued reports with the data collection token; there is no report server here, so it
-// sends the reports it holds (none) and keeps the token it was handed. As the playback queue
-// tracker it keeps the period info (a), the queue (b), the current (d), playing (e) and reading (f)
-// periods, and the last timeline it was updated from.
+// Stand-in for a renamed class of Tink's package (the served package lacks it), with two roles. As
+// the report sender it sends the queued reports with the data collection token; there is no report
+// server here, so it sends the reports it holds (none) and keeps the token it was handed. As the
+// playback queue tracker it keeps the period info (a), the queue (b), the current (d), playing (e)
+// and reading (f) periods, and the last timeline it was updated from.
 package com.google.crypto.tink.internal;
 
 import com.google.android.gms.tasks.Task;
