@@ -21,9 +21,9 @@ public final class MessageChannel {
         this.writer = new MessageWriter(output, this);
     }
 
-    /** Writes the lines, each ended by CRLF. */
+    /** Writes the lines joined by CRLF; the message's own empty lines end its header block. */
     public void send(ArrayFixedList lines) {
-        String text = new LineJoiner(RtspMessages.LINE_SEPARATOR).join(lines) + RtspMessages.LINE_SEPARATOR;
+        String text = new LineJoiner(RtspMessages.LINE_SEPARATOR).join(lines);
         new DispatchTask(writer, text.getBytes(StandardCharsets.UTF_8), lines).run();
     }
 }

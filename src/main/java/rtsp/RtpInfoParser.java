@@ -37,9 +37,11 @@ public final class RtpInfoParser {
                 throw ReplyHandler.malformed("RTP-Info without url: " + track, null);
             }
             Uri uri = Uri.parse(url);
-            // A relative track URL is resolved against the session's.
+            // A relative track URL is resolved against the session's; one that starts with "/" is
+            // already the whole path.
             if (uri.getScheme() == null) {
-                uri = sessionUri.buildUpon().appendEncodedPath(url).build();
+                uri = url.startsWith("/") ? sessionUri.buildUpon().encodedPath(url).build()
+                        : sessionUri.buildUpon().appendEncodedPath(url).build();
             }
             timings.add(new Timing(uri, sequence, rtpTime));
         }

@@ -12,6 +12,7 @@ import media.NumberedPair;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +28,7 @@ public final class RtspClient {
     public final NumberedPair messageSender = new NumberedPair(0, null, this);
     private final Map<Integer, PendingRequest> pending = new HashMap<>();
     private PendingRequest lastRequest;
+    private String[] lastExtraHeaders;
     public Uri uri;
     public RtspMessages.UserInfo userInfo;
     public RtspMessages.AuthInfo authInfo;
@@ -63,17 +65,26 @@ public final class RtspClient {
         send(4, uri, sessionId, null);
     }
 
-    /** Sends the last request again, authorized for the challenge in authInfo. */
-    public void retryLastRequest() {
-        send(lastRequest.method, lastRequest.uri, sessionId, authorization(lastRequest.method, lastRequest.uri));
+    /**
+     * Sends a request of the method code (DESCRIBE 2, PAUSE 5, PLAY 6, SETUP 10, TEARDOWN 12 ...)
+     * in this session, with extra "Name: value" header lines such as SETUP's Transport.
+     */
+    public void sendRequest(int method, Uri uri, String... extraHeaders) {
+        send(method, uri, sessionId, null, extraHeaders);
     }
 
-    private void send(int method, Uri uri, String sessionId, String authorization) {
+    /** Sends the last request again, authorized for the challenge in authInfo. */
+    public void retryLastRequest() {
+        send(lastRequest.method, lastRequest.uri, sessionId, authorization(lastRequest.method, lastRequest.uri), lastExtraHeaders);
+    }
+
+    private void send(int method, Uri uri, String sessionId, String authorization, String... extraHeaders) {
         int cseq = messageSender.number++;
         Flusher builder = new Flusher(cseq, userAgent, sessionId);
         if (authorization != null) {
             builder.add("Authorization", authorization);
         }
+        builder.addAll(Arrays.asList(extraHeaders));
         Headers headers = builder.build();
         FixedListBuilder lines = new FixedListBuilder().add(RtspMessages.methodName(method) + " " + uri + " RTSP/1.0");
         FixedMultimap values = headers.asMultimap();
@@ -84,6 +95,7 @@ public final class RtspClient {
         }
         lines.add("").add("");
         lastRequest = new PendingRequest(method, uri, headers);
+        lastExtraHeaders = extraHeaders;
         pending.put(cseq, lastRequest);
         channel.send(lines.build());
     }

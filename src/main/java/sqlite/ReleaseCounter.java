@@ -1,14 +1,17 @@
 package sqlite;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
- * Counts the users of a database; each release lets one go.
+ * Clears the invalidated flags of a database's room_table_modification_log once a refresh has
+ * reported them.
  */
 public final class ReleaseCounter {
-    public final AtomicInteger count = new AtomicInteger();
+    public final SqlDatabase database;
+
+    public ReleaseCounter(SqlDatabase database) {
+        this.database = database;
+    }
 
     public void release() {
-        count.decrementAndGet();
+        database.database.execSQL("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
     }
 }

@@ -2,17 +2,13 @@ package credential;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import com.huawei.wisesecurity.ucs.credential.Credential;
-import com.huawei.wisesecurity.ucs.credential.CredentialClient;
+import android.content.*;
+import com.huawei.wisesecurity.ucs.credential.*;
 import component.ConstraintsTracker;
 import exception.CredentialException;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import prefs.PrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)

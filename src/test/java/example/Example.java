@@ -2,8 +2,7 @@ package example;
 
 import app.core.CallableContinuation;
 import app.quadtree.QuadTreeNode;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.*;
 import geometry.Point;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -18,9 +17,9 @@ import shapes.Rect;
 public class Example {
   @Test
   public void run() {
-    QuadTreeNode tree = new QuadTreeNode(0, 100, 0, 100, 0);
+    var tree = new QuadTreeNode(0, 100, 0, 100, 0);
     for (int i = 0; i < 60; i++) tree.insert(i, i, new Region(new Point(i, i)));
-    ArrayList found = new ArrayList();
+    var found = new ArrayList();
     tree.query(new Rect(10, 20, 10, 20), found);
     System.out.println("items between 10 and 20: " + found.size());
 

@@ -70,16 +70,14 @@ public final class ComparatorByKind implements Comparator {
             return 0;
         case 3:
             PrioritizedTask task = (PrioritizedTask) o1;
-            // Descending priority: priority 5 sorts before priority 2. The subtraction can
-            // overflow for priorities far apart in sign.
-            return ((PrioritizedTask) o2).priority - task.priority;
+            // Descending priority: priority 5 sorts before priority 2.
+            return Integer.compare(((PrioritizedTask) o2).priority, task.priority);
         case 4:
             Integer num = (Integer) o1;
             Integer num2 = (Integer) o2;
             int intValue = num.intValue();
-            // -1 sorts before every other value; other values sort ascending by subtraction, so
-            // -1, 0, 3, 7.
-            return intValue == -1 ? num2.intValue() == -1 ? 0 : -1 : num2.intValue() == -1 ? 1 : num.intValue() - num2.intValue();
+            // -1 sorts before every other value; other values sort ascending, so -1, 0, 3, 7.
+            return intValue == -1 ? num2.intValue() == -1 ? 0 : -1 : num2.intValue() == -1 ? 1 : Integer.compare(num.intValue(), num2.intValue());
         case 5:
             List list = (List) o1;
             List list2 = (List) o2;
@@ -123,8 +121,7 @@ public final class ComparatorByKind implements Comparator {
         case 11:
             Sample sample = (Sample) o1;
             Sample sample2 = (Sample) o2;
-            // Subtraction matches Integer.compare only while the index difference fits in an int.
-            return sample.index - sample2.index;
+            return Integer.compare(sample.index, sample2.index);
         case 12:
             Sample sample3 = (Sample) o1;
             Sample sample4 = (Sample) o2;

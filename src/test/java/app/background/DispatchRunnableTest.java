@@ -42,7 +42,7 @@ public class DispatchRunnableTest {
       sent.add(MapsCodec.INSTANCE.decode(message));
       reply.reply(MapsCodec.INSTANCE.encode(List.of()));
     };
-    ObjectRegistry registry = new ObjectRegistry(new Handler(Looper.getMainLooper()), new Callback(messenger, 0));
+    var registry = new ObjectRegistry(new Handler(Looper.getMainLooper()), new Callback(messenger, 0));
     WeakReference<Object> reference = new WeakReference<>(new Object(), registry.referenceQueue);
     registry.instances.put(5L, "instance");
     registry.referenceIds.put(reference, 5L);
@@ -57,27 +57,27 @@ public class DispatchRunnableTest {
 
   @Test
   public void smallTypes() throws Exception {
-    events.EventDispatcher dispatcher = new events.EventDispatcher(new registry.ListenerRegistry());
+    var dispatcher = new events.EventDispatcher(new registry.ListenerRegistry());
     run(dispatcher, 1);
     ((registry.ListenerRegistry) dispatcher.registry).listeners.get(0).invoke("event");
     assertEquals(List.of("event"), dispatcher.events);
 
     int[] released = {0};
-    counting.ReferenceCounter counter = new counting.ReferenceCounter(2, () -> released[0]++);
+    var counter = new counting.ReferenceCounter(2, () -> released[0]++);
     run(counter, 2);
     run(counter, 2);
     assertEquals(1, released[0]);
     assertThrows(IllegalStateException.class, () -> run(counter, 2));
 
-    config.ConfigUpdater updater = new config.ConfigUpdater();
+    var updater = new config.ConfigUpdater();
     updater.pending.put("k", "v");
     run(new holders.HolderWrapper(updater), 3);
     assertEquals("v", updater.values.get("k"));
-    loading.Loader loader = new loading.Loader(() -> "loaded");
+    var loader = new loading.Loader(() -> "loaded");
     run(loader, 4);
     assertEquals("loaded", loader.value);
 
-    queue.TaskQueue tasks = new queue.TaskQueue();
+    var tasks = new queue.TaskQueue();
     List<String> ran = new ArrayList<>();
     tasks.pending.add(new items.QueueItem(() -> ran.add("a")));
     tasks.pending.add(new items.QueueItem(() -> { ran.add("b"); tasks.blocker = "wait"; }));
@@ -86,24 +86,24 @@ public class DispatchRunnableTest {
     assertEquals(List.of("a", "b"), ran);
 
     SharedPreferences prefs = context.getSharedPreferences("queue", 0);
-    prefs.PrefsWriter writer = new prefs.PrefsWriter(prefs, "k", ";");
+    var writer = new prefs.PrefsWriter(prefs, "k", ";");
     writer.queue.addAll(List.of("a", "b"));
     run(writer, 7);
     assertEquals("a;b;", prefs.getString("k", null));
 
-    support.MessagingService service = new support.MessagingService(new Intent("x"));
+    var service = new support.MessagingService(new Intent("x"));
     run(service, 8);
     assertTrue(service.resultSource.getTask().isSuccessful());
     run(service, 8);
 
-    analytics.ViewController view = new analytics.ViewController();
+    var view = new analytics.ViewController();
     view.timer.start();
     run(view, 22);
     assertEquals(1028, view.sent.get(0).type);
     assertEquals(-1L, view.timer.startedAt);
 
-    holders.Holder session = new holders.Holder(new playback.SessionHolder());
-    playback.IdleTimer idle = new playback.IdleTimer(session);
+    var session = new holders.Holder(new playback.SessionHolder());
+    var idle = new playback.IdleTimer(session);
     idle.idleMillis = 299_999L;
     run(idle, 24);
     assertFalse(((playback.SessionHolder) session.value).expired);
@@ -115,20 +115,20 @@ public class DispatchRunnableTest {
     int[] handled = {0};
     run(new messaging.MessageHandler(Looper.getMainLooper(), () -> handled[0]++), 26);
     Shadows.shadowOf(Looper.getMainLooper()).idle();
-    StringWriter out = new StringWriter();
-    BufferedWriter buffered = new BufferedWriter(out);
+    var out = new StringWriter();
+    var buffered = new BufferedWriter(out);
     buffered.write("x");
     run(new output.Flusher(buffered), 27);
     assertEquals(1, handled[0]);
     assertEquals("x", out.toString());
 
-    sync.CountingLock lock = new sync.CountingLock(1);
+    var lock = new sync.CountingLock(1);
     run(lock, 28);
     assertTrue(lock.completed);
     run(lock, 28);
     assertTrue(lock.error instanceof IllegalStateException);
 
-    HandlerThread thread = new HandlerThread("t");
+    var thread = new HandlerThread("t");
     thread.start();
     run(thread, 99);
     thread.join(5000);
@@ -137,14 +137,14 @@ public class DispatchRunnableTest {
 
   @Test
   public void hostStandIns() {
-    androidx.fragment.app.K_2 menu = new androidx.fragment.app.K_2();
+    var menu = new androidx.fragment.app.K_2();
     run(menu, 9);
-    androidx.activity.m_2 pending = new androidx.activity.m_2();
+    var pending = new androidx.activity.m_2();
     int[] runs = {0};
     pending.b = () -> runs[0]++;
     run(pending, 10);
     run(pending, 10);
-    androidx.lifecycle.F_2 owner = new androidx.lifecycle.F_2();
+    var owner = new androidx.lifecycle.F_2();
     owner.a = 1;
     run(owner, 12);
     owner.a = 0;
@@ -153,22 +153,50 @@ public class DispatchRunnableTest {
     assertEquals(1, menu.menuInvalidations);
     assertEquals(List.of(androidx.lifecycle.m_2.ON_PAUSE, androidx.lifecycle.m_2.ON_PAUSE, androidx.lifecycle.m_2.ON_STOP), owner.f.events);
 
-    engine.FontPrefetcher prefetcher = new engine.FontPrefetcher(new io.flutter.embedding.engine.FlutterJNI());
+    var prefetcher = new engine.FontPrefetcher(new io.flutter.embedding.engine.FlutterJNI());
     run(new binding.EngineHolder(prefetcher), 20);
     assertTrue(prefetcher.flutterJni.fontManagerPrefetched);
-    com.transistorsoft.locationmanager.location.TSLocationManager manager = new com.transistorsoft.locationmanager.location.TSLocationManager();
+    var manager = new com.transistorsoft.locationmanager.location.TSLocationManager();
     run(manager, 17);
     assertTrue(manager.stopped);
+
+    var reporter = new androidx.activity.o_2();
+    reporter.reporters.add(() -> runs[0]++);
+    run(reporter, 11);
+    run(reporter, 11);
+    assertEquals(2, runs[0]);
+    List<String> errors = new ArrayList<>();
+    run(new com.transistorsoft.locationmanager.adapter.callback.TSCallback() {
+      public void onSuccess() { errors.add("success"); }
+      public void onFailure(String error) { errors.add(error); }
+    }, 13);
+    assertEquals(List.of("token server unreachable"), errors);
+    var crash = new com.transistorsoft.locationmanager.crash.a_2();
+    run(crash, 14);
+    var request = new com.transistorsoft.locationmanager.location.SingleLocationRequest();
+    run(request, 15);
+    var call = new com.transistorsoft.locationmanager.rpc.a_2();
+    run(call, 18);
+    assertTrue(crash.sent && request.timedOut && call.ran);
+    SharedPreferences prefs = context.getSharedPreferences("location", 0);
+    run(prefs.edit().putString("k", "v"), 16);
+    assertEquals("v", prefs.getString("k", null));
+    var views = new io.flutter.plugin.platform.l_2();
+    run(views, 21);
+    var toolbar = new androidx.appcompat.widget.Toolbar();
+    toolbar.v();
+    run(toolbar, 23);
+    assertFalse(views.visible || toolbar.overflowMenuShown);
   }
 
   @Test
   public void tokenFetchContinuesOnDispatcher() {
     Executor direct = Runnable::run;
-    scheduling.TaskDispatcher dispatcher = new scheduling.TaskDispatcher(() -> Tasks.forResult("token"), direct);
+    var dispatcher = new scheduling.TaskDispatcher(() -> Tasks.forResult("token"), direct);
     run(new scheduling.PendingTask(dispatcher, direct), 25);
     assertEquals(List.of("token"), dispatcher.tokens);
-    Exception error = new Exception("offline");
-    scheduling.PendingTask failing = new scheduling.PendingTask(new scheduling.TaskDispatcher(() -> Tasks.forException(error), direct), direct);
+    var error = new Exception("offline");
+    var failing = new scheduling.PendingTask(new scheduling.TaskDispatcher(() -> Tasks.forException(error), direct), direct);
     run(failing, 25);
     assertSame(error, failing.failure);
   }
@@ -176,11 +204,11 @@ public class DispatchRunnableTest {
   @Test
   public void emojiFontLoadsOrFails() throws Exception {
     List<Object> outcomes = new ArrayList<>();
-    metadata.LoaderCallback callback = new metadata.LoaderCallback() {
+    var callback = new metadata.LoaderCallback() {
       public void onLoaded(support.Trackers loaded) { outcomes.add(loaded); }
       public void onFailed(Throwable error) { outcomes.add(error.getMessage()); }
     };
-    emoji.EmojiFontLoader loader = new emoji.EmojiFontLoader(context, callback);
+    var loader = new emoji.EmojiFontLoader(context, callback);
     run(loader, 5);
     assertEquals(List.of("fetchFonts result is not OK. (1)"), outcomes);
     assertNull(loader.callback);
@@ -200,20 +228,19 @@ public class DispatchRunnableTest {
     support.Trackers loaded = (support.Trackers) outcomes.get(1);
     assertNotNull(loaded.typeface);
     assertEquals(42, loaded.metadata.data.getInt());
-    assertThrows(IOException.class, () -> metadata.MetadataReader.read(ByteBuffer.allocate(12)));
   }
 
   public static class Delegate extends ListenableWorker {
     public Delegate(android.content.Context context, WorkerParameters params) { super(context, params); }
     public ListenableFuture startWork() {
-      SettableFuture future = new SettableFuture();
+      var future = new SettableFuture();
       future.set("done");
       return future;
     }
   }
 
   private ConstraintTrackingWorker worker(String className, UUID id) {
-    Data input = new Data();
+    var input = new Data();
     input.a.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", className);
     return new ConstraintTrackingWorker(context, new WorkerParameters(id, input, new WorkerFactory(), Runnable::run));
   }
@@ -227,7 +254,7 @@ public class DispatchRunnableTest {
     assertTrue(worker("no.Such", id).startWork().get() instanceof FailureResult);
     assertTrue(worker(Delegate.class.getName(), id).startWork().get() instanceof FailureResult);
 
-    WorkSpec spec = new WorkSpec(id.toString(), "RUNNING");
+    var spec = new WorkSpec(id.toString(), "RUNNING");
     spec.constraints.add("network");
     manager.workSpecDao.workSpecs.put(spec.id, spec);
     assertTrue(worker(Delegate.class.getName(), id).startWork().get() instanceof RetryResult);

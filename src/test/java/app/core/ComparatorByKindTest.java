@@ -45,6 +45,10 @@ public class ComparatorByKindTest {
     assertEquals(Arrays.asList(-1, 0, 3, 7), ints);
     assertEquals(-1, sign(11, new Sample(1, 9f), new Sample(2, 0f)));
     assertEquals(-1, sign(12, new Sample(2, -0f), new Sample(1, 0f)));
+    // ints far apart in sign do not overflow
+    assertEquals(1, sign(3, new PrioritizedTask(Integer.MIN_VALUE), new PrioritizedTask(1)));
+    assertEquals(-1, sign(4, Integer.MIN_VALUE, 1));
+    assertEquals(-1, sign(11, new Sample(Integer.MIN_VALUE, 0f), new Sample(1, 0f)));
     assertEquals(-1, sign(15, new Schedule(10), new Schedule(20)));
     assertEquals(-1, sign(16, new ScoredCandidate(9), new ScoredCandidate(4)));
     assertEquals(-1, sign(17, new OrderedEntry(1, "b"), new OrderedEntry(1, "c")));
@@ -61,9 +65,9 @@ public class ComparatorByKindTest {
     assertEquals(1, sign(6, Arrays.asList(new RankedTrack(1), new RankedTrack(8)), Arrays.asList(new RankedTrack(5))));
     assertEquals(-1, sign(8, Arrays.asList(new ScoredTrack(1)), Arrays.asList(new ScoredTrack(2))));
 
-    VideoCandidate good = new VideoCandidate(true, true, 100, 10);
-    VideoCandidate better = new VideoCandidate(true, true, 200, 10);
-    VideoCandidate outside = new VideoCandidate(false, true, 300, 10);
+    var good = new VideoCandidate(true, true, 100, 10);
+    var better = new VideoCandidate(true, true, 200, 10);
+    var outside = new VideoCandidate(false, true, 300, 10);
     assertEquals(1, sign(9, good, outside));
     assertEquals(-1, sign(10, good, better));
     // the first candidate alone sets the direction: outside the limits it is reversed

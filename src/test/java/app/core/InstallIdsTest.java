@@ -7,7 +7,7 @@ import org.junit.Test;
 public class InstallIdsTest {
   @Test
   public void equalityHashAndText() {
-    InstallIds ids = new InstallIds("c", null, "t");
+    var ids = new InstallIds("c", null, "t");
     assertEquals(ids, new InstallIds("c", null, "t"));
     assertEquals(ids.hashCode(), new InstallIds("c", null, "t").hashCode());
     assertNotEquals(ids, new InstallIds("c", "f", "t"));

@@ -9,9 +9,9 @@ import reports.Report;
 public class ReportWithSessionIdTest {
   @Test
   public void equalityHashAndText() {
-    Report report = new Report();
-    ReportWithSessionId one = new ReportWithSessionId(report, "s", new File("r"));
-    ReportWithSessionId two = new ReportWithSessionId(report, "s", new File("r"));
+    var report = new Report();
+    var one = new ReportWithSessionId(report, "s", new File("r"));
+    var two = new ReportWithSessionId(report, "s", new File("r"));
     assertEquals(one, two);
     assertEquals(one.hashCode(), two.hashCode());
     assertNotEquals(one, new ReportWithSessionId(report, "t", new File("r")));

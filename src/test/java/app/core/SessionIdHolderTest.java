@@ -3,8 +3,7 @@ package app.core;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +15,10 @@ public class SessionIdHolderTest {
 
   @Test
   public void writesMarkerOncePerChangeOfId() throws Exception {
-    SessionIdHolder holder = new SessionIdHolder(new DataCollectionSettings(), new FileStore(folder.getRoot()));
+    var holder = new SessionIdHolder(new DataCollectionSettings(), new FileStore(folder.getRoot()));
     holder.persister.sessionIdFileName = "report1";
     holder.setSessionId("s1");
-    File marker = new File(new File(folder.getRoot(), "s1"), "aqs.report1");
+    var marker = new File(new File(folder.getRoot(), "s1"), "aqs.report1");
     assertTrue(marker.exists());
     assertEquals(0, marker.length());
     marker.delete();

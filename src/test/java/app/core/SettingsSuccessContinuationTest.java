@@ -22,19 +22,19 @@ public class SettingsSuccessContinuationTest {
   @Test
   public void waitsForPendingReportsAndSend() throws Exception {
     ExecutorService executor = Executors.newSingleThreadExecutor();
-    TaskCompletionSource pending = new TaskCompletionSource();
-    s_2 sender = new s_2();
-    CrashReportingController allowed = new CrashReportingController(new ReportTasks(pending.getTask(), sender), true);
+    var pending = new TaskCompletionSource();
+    var sender = new s_2();
+    var allowed = new CrashReportingController(new ReportTasks(pending.getTask(), sender), true);
     Task task = new SettingsSuccessContinuation(allowed, executor, "tok").then(new AppSettings());
-    Thread.sleep(100);
+    executor.submit(() -> null).get(5, TimeUnit.SECONDS);
+    assertEquals("tok", sender.token);
     assertFalse(task.isComplete());
     pending.setResult(null);
-    CrashReportingController denied = new CrashReportingController(new ReportTasks(Tasks.forResult(null), new s_2()), false);
+    var denied = new CrashReportingController(new ReportTasks(Tasks.forResult(null), new s_2()), false);
     Task withoutToken = new SettingsSuccessContinuation(denied, executor, "tok").then(new AppSettings());
     executor.shutdown();
     executor.awaitTermination(5, TimeUnit.SECONDS);
     assertTrue(task.isSuccessful());
-    assertEquals("tok", sender.token);
     assertTrue(withoutToken.isSuccessful());
     assertNull(denied.reportManager.reportSender.token);
   }

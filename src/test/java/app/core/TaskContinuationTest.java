@@ -4,11 +4,9 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import com.google.android.gms.tasks.Tasks;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.util.concurrent.CountDownLatch;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +19,8 @@ public class TaskContinuationTest {
   @Test
   public void enqueuedReportFileIsDeleted() throws Exception {
     File file = folder.newFile("report");
-    ReportWithSessionId report = new ReportWithSessionId(new Report(), "s", file);
-    TaskContinuation continuation = new TaskContinuation(null, 0);
+    var report = new ReportWithSessionId(new Report(), "s", file);
+    var continuation = new TaskContinuation(null, 0);
     assertEquals(true, continuation.then(Tasks.forResult(report)));
     assertFalse(file.exists());
     assertEquals(false, continuation.then(Tasks.forException(new Exception("no"))));
@@ -30,7 +28,7 @@ public class TaskContinuationTest {
 
   @Test
   public void countsLatchDown() throws Exception {
-    CountDownLatch latch = new CountDownLatch(1);
+    var latch = new CountDownLatch(1);
     new TaskContinuation(latch, 1).then(Tasks.forResult(null));
     assertEquals(0, latch.getCount());
   }
@@ -51,7 +49,7 @@ public class TaskContinuationTest {
 
   @Test
   public void replyBundleBecomesToken() throws Exception {
-    Bundle bundle = new Bundle();
+    var bundle = new Bundle();
     bundle.putString("registration_id", "tok");
     assertEquals("tok", reply(bundle));
     bundle = new Bundle();

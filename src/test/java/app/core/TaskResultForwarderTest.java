@@ -2,8 +2,7 @@ package app.core;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskResultForwarderTest {
   @Test
   public void copiesOutcomeIntoSource() {
-    TaskCompletionSource source = new TaskCompletionSource();
+    var source = new TaskCompletionSource();
     new TaskResultForwarder(0, source).then(Tasks.forResult("a"));
     // the try setters ignore a source that is already complete
     new TaskResultForwarder(1, source).then(Tasks.forResult("b"));
     assertEquals("a", source.getTask().getResult());
 
-    TaskCompletionSource failed = new TaskCompletionSource();
-    Exception error = new Exception("x");
+    var failed = new TaskCompletionSource();
+    var error = new Exception("x");
     new TaskResultForwarder(2, failed).then(Tasks.forException(error));
     assertSame(error, failed.getTask().getException());
     try {

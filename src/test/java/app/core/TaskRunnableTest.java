@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.*;
 import mediasource.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import playback.PlaybackEngine;
@@ -36,17 +36,17 @@ public class TaskRunnableTest {
 
   @Test
   public void forwardsCallableTaskAndProcessesIntent() throws Exception {
-    TaskCompletionSource source = new TaskCompletionSource();
+    var source = new TaskCompletionSource();
     java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     new TaskRunnable((TaskCallable) () -> Tasks.forResult("r"), executor, source, 0).run();
     executor.shutdown();
     executor.awaitTermination(5, TimeUnit.SECONDS);
     assertEquals("r", source.getTask().getResult());
-    TaskCompletionSource failed = new TaskCompletionSource();
+    var failed = new TaskCompletionSource();
     new TaskRunnable((TaskCallable) () -> { throw new IllegalStateException(); }, null, failed, 0).run();
     assertTrue(failed.getTask().getException() instanceof IllegalStateException);
 
-    TaskCompletionSource processed = new TaskCompletionSource();
+    var processed = new TaskCompletionSource();
     try {
       new TaskRunnable((intenthandling.IntentProcessor) intent -> { throw new IllegalStateException(); }, new Intent(), processed, 4).run();
       fail();
@@ -58,8 +58,8 @@ public class TaskRunnableTest {
   @Test
   public void mediaEventsKeysAndViewState() {
     List<Object> seen = new ArrayList<>();
-    PeriodId period = new PeriodId("p", 1);
-    EventData data = new EventData(1, 5);
+    var period = new PeriodId("p", 1);
+    var data = new EventData(1, 5);
     new TaskRunnable(new EventTarget(3, period), (mediasource.EventListener) (i, p, d) -> seen.addAll(List.of(i, p, d)), data, 1).run();
     assertEquals(List.of(3, period, data), seen);
 
@@ -70,9 +70,9 @@ public class TaskRunnableTest {
     assertEquals(7, sent.get(0).getLong());
     assertEquals(9, sent.get(0).getLong());
 
-    viewstate.Session session = new viewstate.Session(new viewstate.Controller());
-    viewstate.Owner owner = new viewstate.Owner(new holders.Holder(session));
-    viewstate.Target target = new viewstate.Target("view");
+    var session = new viewstate.Session(new viewstate.Controller());
+    var owner = new viewstate.Owner(new holders.Holder(session));
+    var target = new viewstate.Target("view");
     new TaskRunnable(owner, "screen", new viewstate.Entry(4, target), 15).run();
     assertEquals("screen", session.currentName);
     assertSame(target, session.controller.applied.get(4));
@@ -103,7 +103,7 @@ public class TaskRunnableTest {
 
   public static void installFontProvider(Application context, byte[] content) {
     FontProvider.content = content;
-    ProviderInfo info = new ProviderInfo();
+    var info = new ProviderInfo();
     info.authority = fontrequests.FontProviders.AUTHORITY;
     info.packageName = context.getPackageName();
     info.name = FontProvider.class.getName();
@@ -118,7 +118,7 @@ public class TaskRunnableTest {
   @Test
   public void emojiFontLoadsFromProviderOrFails() throws Exception {
     List<Object> outcomes = new ArrayList<>();
-    fontrequests.LoadCallback callback = new fontrequests.LoadCallback() {
+    var callback = new fontrequests.LoadCallback() {
       public void onLoaded(Object font) { outcomes.add(font); }
       public void onFailed(Throwable error) { outcomes.add(error.getMessage()); }
     };
@@ -136,8 +136,8 @@ public class TaskRunnableTest {
 
   @Test
   public void locationSdkCallsAndFragmentTransitions() {
-    com.transistorsoft.locationmanager.BootReceiver receiver = new com.transistorsoft.locationmanager.BootReceiver();
-    Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+    var receiver = new com.transistorsoft.locationmanager.BootReceiver();
+    var boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
     new TaskRunnable(receiver, context, boot, 3).run();
     assertEquals(List.of(boot), receiver.received);
     List<String> errors = new ArrayList<>();
@@ -146,18 +146,20 @@ public class TaskRunnableTest {
       public void onFailure(String error) { errors.add(error); }
     }, 7).run();
     assertEquals(List.of("token server unreachable: https://token"), errors);
-    Location location = new Location("gps");
+    var location = new Location("gps");
     new TaskRunnable(context, new com.transistorsoft.locationmanager.geofence.TSGeofence("home"), location, 8).run();
     assertSame(location, com.transistorsoft.locationmanager.service.PolygonGeofencingService.lastLocations.get("home"));
 
-    FrameLayout parent = new FrameLayout(context);
-    e_2 effect = new e_2(new m_2());
+    var parent = new FrameLayout(context);
+    var effect = new e_2(new m_2());
     new TaskRunnable(parent, new FrameLayout(context), effect, 5).run();
     assertTrue(effect.completed);
-    F_2 in = new F_2();
-    F_2 out = new F_2();
-    m_2 pop = new m_2();
+    var in = new F_2();
+    var out = new F_2();
+    var pop = new m_2();
     new TaskRunnable(new C0_2(in), new C0_2(out), new m_2(), 6).run();
+    assertEquals(1, in.enterTransitionCallbackRequests);
+    assertEquals(0, out.enterTransitionCallbackRequests);
     pop.o = true;
     new TaskRunnable(new C0_2(in), new C0_2(out), pop, 6).run();
     assertEquals(1, in.enterTransitionCallbackRequests);
@@ -166,12 +168,12 @@ public class TaskRunnableTest {
 
   @Test
   public void playbackQueueTrackerFollowsQueue() {
-    PlaybackEngine player = new PlaybackEngine();
+    var player = new PlaybackEngine();
     player.timeline = "timeline";
-    analytics.EventCollector collector = new analytics.EventCollector(player);
-    PeriodId first = new PeriodId("a", 0);
-    PeriodId reading = new PeriodId("b", 0);
-    ListBuilder queue = new ListBuilder();
+    var collector = new analytics.EventCollector(player);
+    var first = new PeriodId("a", 0);
+    var reading = new PeriodId("b", 0);
+    var queue = new ListBuilder();
     queue.add(first).add(reading);
     new TaskRunnable(new playback.ListenerBridge(collector), queue, reading, 10).run();
     s_2 tracker = collector.queueTracker;
@@ -187,43 +189,52 @@ public class TaskRunnableTest {
   @Test
   public void playServicesAvailability() {
     int[] status = {0};
-    GoogleApiAvailability availability = new GoogleApiAvailability() {
+    var availability = new GoogleApiAvailability() {
       @Override
       public int isGooglePlayServicesAvailable(android.content.Context c) { return status[0]; }
     };
-    TaskCompletionSource source = new TaskCompletionSource();
+    var source = new TaskCompletionSource();
     new TaskRunnable(availability, context, source, 11).run();
     assertTrue(source.getTask().getResult() instanceof SafetyNetClient);
     status[0] = 2;
-    TaskCompletionSource outdated = new TaskCompletionSource();
+    var outdated = new TaskCompletionSource();
     new TaskRunnable(availability, context, outdated, 11).run();
     assertEquals("SafetyNet unavailable; unable to connect to Google Play Services: The installed version of Google Play services is out of date.",
         outdated.getTask().getException().getMessage());
   }
 
+  @After
+  public void forgetApps() {
+    CorePlugin.apps.clear();
+  }
+
   @Test
   public void firebasePluginAnswers() throws Exception {
-    AppHandle app = new AppHandle(context, AppHandle.DEFAULT_NAME, Map.of("apiKey", "k"));
+    var app = new AppHandle(context, AppHandle.DEFAULT_NAME, Map.of("apiKey", "k"));
     CorePlugin.apps.put(app.name, app);
-    TaskCompletionSource core = new TaskCompletionSource();
-    Thread background = new Thread(new TaskRunnable(new CorePlugin(), app, core, 12));
+    var core = new TaskCompletionSource();
+    var background = new Thread(new TaskRunnable(new CorePlugin(), app, core, 12));
     background.start();
     background.join();
     AppMessage message = (AppMessage) core.getTask().getResult();
     assertEquals("k", message.options.apiKey);
     assertEquals(Map.of(), message.pluginConstants);
 
-    TaskCompletionSource settings = new TaskCompletionSource();
+    var settings = new TaskCompletionSource();
     new TaskRunnable(new crashlytics.CrashlyticsPlugin(), settings, app).run();
     assertEquals(Map.of("isCrashlyticsCollectionEnabled", true), settings.getTask().getResult());
-    TaskCompletionSource other = new TaskCompletionSource();
+    context.getSharedPreferences("com.google.firebase.crashlytics", 0).edit().putBoolean(crashlytics.CrashlyticsPlugin.COLLECTION_ENABLED, false).commit();
+    var stored = new TaskCompletionSource();
+    new TaskRunnable(new crashlytics.CrashlyticsPlugin(), stored, app).run();
+    assertEquals(Map.of("isCrashlyticsCollectionEnabled", false), stored.getTask().getResult());
+    var other = new TaskCompletionSource();
     new TaskRunnable(new crashlytics.CrashlyticsPlugin(), other, new AppHandle(context, "other", Map.of())).run();
     assertEquals(Map.of(), other.getTask().getResult());
 
-    TaskCompletionSource autoInit = new TaskCompletionSource();
+    var autoInit = new TaskCompletionSource();
     new TaskRunnable(new messaging.MessagingPlugin(), Map.of("enabled", false), autoInit, 14).run();
     assertEquals(Map.of("isAutoInitEnabled", false), autoInit.getTask().getResult());
-    TaskCompletionSource missing = new TaskCompletionSource();
+    var missing = new TaskCompletionSource();
     new TaskRunnable(new messaging.MessagingPlugin(), Map.of(), missing, 14).run();
     assertTrue(missing.getTask().getException() instanceof NullPointerException);
   }

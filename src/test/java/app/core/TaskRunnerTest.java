@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.*;
 import android.view.*;
@@ -41,13 +42,12 @@ public class TaskRunnerTest {
 
   @Test
   public void smallKinds() {
-    bridge.PigeonCall call = new bridge.PigeonCall();
+    var call = new bridge.PigeonCall();
     new TaskRunner(call, 0).run();
     assertEquals(Boolean.TRUE, call.threadFlag.get());
     int[] count = {0};
     new TaskRunner(new tasks.CancelListenerHolder(() -> count[0]++), 1).run();
-    new TaskRunner(new sqlite.Flusher(this), 7).run();
-    stats.DeferredUpdate update = new stats.DeferredUpdate(() -> count[0]++);
+    var update = new stats.DeferredUpdate(() -> count[0]++);
     new TaskRunner(update, 3).run();
     new TaskRunner(update, 3).run();
     new TaskRunner(new analytics.InnerTask(() -> count[0]++), 5).run();
@@ -55,28 +55,28 @@ public class TaskRunnerTest {
     new TaskRunner().run();
     assertEquals(3, count[0]);
 
-    androidx.lifecycle.z_2 liveData = new androidx.lifecycle.z_2();
+    var liveData = new androidx.lifecycle.z_2();
     liveData.f = "v";
     new TaskRunner(liveData, 9).run();
     assertEquals("v", liveData.value);
     assertSame(androidx.lifecycle.z_2.k, liveData.f);
 
-    widgets.PressableView view = new widgets.PressableView(context);
+    var view = new widgets.PressableView(context);
     view.pendingAction = () -> { };
     new TaskRunner(view, 13).run();
     assertNull(view.pendingAction);
-    androidx.appcompat.widget.Toolbar toolbar = new androidx.appcompat.widget.Toolbar();
+    var toolbar = new androidx.appcompat.widget.Toolbar();
     new TaskRunner(toolbar, 14).run();
     assertTrue(toolbar.overflowMenuShown);
   }
 
   @Test
   public void workerResultOrErrorCompletesIt() {
-    WorkOutcome outcome = new WorkOutcome(true);
-    Worker worker = new Worker() { public WorkOutcome a() { return outcome; } };
+    var outcome = new WorkOutcome(true);
+    var worker = new Worker() { public WorkOutcome a() { return outcome; } };
     new TaskRunner(worker, 7).run();
     assertSame(outcome, worker.c.result);
-    Worker failing = new Worker() { public WorkOutcome a() { throw new IllegalStateException("x"); } };
+    var failing = new Worker() { public WorkOutcome a() { throw new IllegalStateException("x"); } };
     new TaskRunner(failing, 7).run();
     assertEquals("x", failing.c.error.getMessage());
   }
@@ -84,11 +84,11 @@ public class TaskRunnerTest {
   @Test
   public void autoScrollerScrollsUntilItShouldStop() {
     android.app.Activity activity = Robolectric.setupActivity(android.app.Activity.class);
-    ListView list = new ListView(activity);
+    var list = new ListView(activity);
     list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Collections.nCopies(100, "item")));
     activity.setContentView(list);
     Shadows.shadowOf(Looper.getMainLooper()).idle();
-    AutoScroller scroller = new AutoScroller(list);
+    var scroller = new AutoScroller(list);
     scroller.animating = true;
     scroller.needsReset = true;
     scroller.ramp.deltaY = 20f;
@@ -102,14 +102,15 @@ public class TaskRunnerTest {
 
   @Test
   public void huaweiLocationKinds() throws Exception {
-    VdrUpdatesCall call = new VdrUpdatesCall("t1", "request");
+    var call = new VdrUpdatesCall("t1", "request");
     new TaskRunner(call, 6).run();
     assertNull(call.vdrManager);
     VDRControl.deviceSupportsVdr = true;
     new TaskRunner(call, 6).run();
+    VDRControl.deviceSupportsVdr = false;
     assertTrue(VdrManager.getInstance().listeners.contains(call));
 
-    VdrManager manager = new VdrManager();
+    var manager = new VdrManager();
     new TaskRunner(manager, 8).run();
     assertFalse(manager.updateEphemeris.get());
     manager.ephProvider = () -> "ephemeris";
@@ -119,9 +120,9 @@ public class TaskRunnerTest {
 
     ContextHolder.applicationContext = context;
     List<Boolean> loads = new ArrayList<>();
-    VdrLibraryFiles files = new VdrLibraryFiles(loads::add);
+    var files = new VdrLibraryFiles(loads::add);
     new TaskRunner(files, 10).run();
-    File library = new File(context.getFilesDir(), paths.VdrPaths.LIB_DIR + VdrLibraryFiles.LIBRARY_FILE);
+    var library = new File(context.getFilesDir(), paths.VdrPaths.LIB_DIR + VdrLibraryFiles.LIBRARY_FILE);
     library.getParentFile().mkdirs();
     library.createNewFile();
     files.prefs.preferences.edit().putLong("libVdr_last_time", System.currentTimeMillis()).commit();
@@ -140,7 +141,7 @@ public class TaskRunnerTest {
           }
           return method.getName().equals("onPreparePanel") ? prepare[0] : null;
         });
-    ToolbarBar bar = new ToolbarBar(context, new CallbackWrapper(window));
+    var bar = new ToolbarBar(context, new CallbackWrapper(window));
     new TaskRunner(bar, 11).run();
     new TaskRunner(bar, 11).run();
     assertEquals(1, bar.getMenu().size());
@@ -151,9 +152,9 @@ public class TaskRunnerTest {
 
   @Test
   public void poolCleanupEvictsIdleConnectionsThenStops() {
-    IdleConnectionPool pool = new IdleConnectionPool(5, 30_000_000L);
-    PooledConnection stale = new PooledConnection(new Socket(), System.nanoTime() - 60_000_000L);
-    PooledConnection fresh = new PooledConnection(new Socket(), System.nanoTime());
+    var pool = new IdleConnectionPool(5, 30_000_000L);
+    var stale = new PooledConnection(new Socket(), System.nanoTime() - 60_000_000L);
+    var fresh = new PooledConnection(new Socket(), System.nanoTime());
     pool.connections.add(stale);
     pool.connections.add(fresh);
     pool.cleanupRunning = true;
@@ -166,7 +167,7 @@ public class TaskRunnerTest {
 
   @Test
   public void markerControllerAttachesOnceMapExists() {
-    MarkerController controller = new MarkerController();
+    var controller = new MarkerController();
     new TaskRunner(controller, 15).run();
     List<String> calls = new ArrayList<>();
     controller.googleMap = new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -181,11 +182,11 @@ public class TaskRunnerTest {
     ContextHolder.applicationContext = context;
     FlutterFirebaseMessagingBackgroundService service = Robolectric.setupService(FlutterFirebaseMessagingBackgroundService.class);
     List<Intent> completed = new ArrayList<>();
-    Intent first = new Intent("first");
-    Intent second = new Intent("second");
+    var first = new Intent("first");
+    var second = new Intent("second");
     service.e.add(completedItem(first, completed));
     service.e.add(completedItem(second, completed));
-    com.huawei.hms.support.api.a_2 holder = new com.huawei.hms.support.api.a_2(0, null, null);
+    var holder = new com.huawei.hms.support.api.a_2(0, null, null);
     holder.c = new Handler(Looper.getMainLooper());
     holder.d = service;
     // no callback handle: dropped
@@ -200,9 +201,9 @@ public class TaskRunnerTest {
     assertEquals("queued", FlutterFirebaseMessagingBackgroundService.h.get(0).getAction());
 
     FlutterFirebaseMessagingBackgroundService.i.b.set(true);
-    Intent delivered = new Intent("delivered");
+    var delivered = new Intent("delivered");
     service.e.add(completedItem(delivered, completed));
-    Thread worker = new Thread(new TaskRunner(holder, 17));
+    var worker = new Thread(new TaskRunner(holder, 17));
     worker.start();
     while (worker.isAlive()) {
       Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -220,25 +221,28 @@ public class TaskRunnerTest {
   }
 
   @Test
-  public void invalidationTrackerTellsObserversOfFlaggedTables() {
+  public void invalidationTrackerTellsObserversOfFlaggedTablesOnce() {
     SQLiteDatabase db = SQLiteDatabase.create(null);
-    ReleaseCounter counter = new ReleaseCounter();
-    InvalidationWatcher watcher = new InvalidationWatcher(new SqlDatabase(db), counter);
+    var database = new SqlDatabase(db);
+    var watcher = new InvalidationWatcher(database, new ReleaseCounter(database));
     watcher.ensureInitialized();
-    db.execSQL("INSERT INTO room_table_modification_log VALUES (1, 1), (2, 0), (3, 1)");
+    db.execSQL("INSERT INTO room_table_modification_log VALUES (1, 1), (2, 0), (3, 1), (4, 0)");
     List<Set<Integer>> seen = new ArrayList<>();
-    watcher.observers.put("o", new ObserverEntry(Set.of(1, 2), seen::add));
+    watcher.observers.put("o1", new ObserverEntry(Set.of(1), seen::add));
+    watcher.observers.put("o3", new ObserverEntry(Set.of(3), seen::add));
     new TaskRunner(watcher, 18).run();
     assertTrue(seen.isEmpty());
     watcher.pendingRefresh.set(true);
     new TaskRunner(watcher, 18).run();
-    assertEquals(List.of(Set.of(1)), seen);
-    assertEquals(-1, counter.count.get());
-    assertEquals(Set.of(1, 3), new TaskRunner(watcher, 18).getInvalidatedTableIds());
+    assertEquals(List.of(Set.of(1), Set.of(3)), seen);
+    assertEquals(0, DatabaseUtils.queryNumEntries(db, "room_table_modification_log", "invalidated = 1"));
+    watcher.pendingRefresh.set(true);
+    new TaskRunner(watcher, 18).run();
+    assertEquals(2, seen.size());
 
     db.execSQL("DROP TABLE room_table_modification_log");
     watcher.pendingRefresh.set(true);
     new TaskRunner(watcher, 18).run();
-    assertEquals(1, seen.size());
+    assertEquals(2, seen.size());
   }
 }

@@ -48,14 +48,14 @@ public class DispatchTaskTest {
   @Test
   public void providersArriveOnceAndWaitForValues() {
     List<ValueProvider> handled = new ArrayList<>();
-    OptionalProvider optional = new OptionalProvider(handled::add);
+    var optional = new OptionalProvider(handled::add);
     ValueProvider provider = () -> "v";
     new DispatchTask(1, optional, provider).run();
     assertEquals(List.of(provider), handled);
     assertSame(provider, optional.delegate);
     assertThrows(IllegalStateException.class, () -> new DispatchTask(1, optional, provider).run());
 
-    LazySet set = new LazySet();
+    var set = new LazySet();
     new DispatchTask(2, set, provider).run();
     assertEquals(List.of(provider), set.pendingProviders);
     set.values = new HashSet();
@@ -66,7 +66,7 @@ public class DispatchTaskTest {
   @Test
   public void eventsThreadsCallablesAndTypefaces() throws Exception {
     List<Object> seen = new ArrayList<>();
-    Event event = new Event("e");
+    var event = new Event("e");
     new DispatchTask(3, new AbstractMap.SimpleEntry<>((events.EventHandler) seen::add, null), event).run();
     assertEquals(List.of(event), seen);
 
@@ -77,10 +77,10 @@ public class DispatchTaskTest {
     assertEquals(Process.THREAD_PRIORITY_LOWEST, priority[0]);
     assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
 
-    DelegatingFuture future = new DelegatingFuture();
+    var future = new DelegatingFuture();
     new DispatchTask(5, (java.util.concurrent.Callable<Object>) () -> "r", new TaskHolder(future)).run();
     assertEquals("r", future.value);
-    DelegatingFuture failed = new DelegatingFuture();
+    var failed = new DelegatingFuture();
     new DispatchTask(5, (java.util.concurrent.Callable<Object>) () -> { throw new IOException("x"); }, new TaskHolder(failed)).run();
     assertTrue(((SettableFuture.Failure) failed.value).cause instanceof IOException);
 
@@ -90,8 +90,8 @@ public class DispatchTaskTest {
 
   @Test
   public void messagesAndLocationEvents() {
-    android.content.Intent intent = new android.content.Intent("message");
-    CountDownLatch latch = new CountDownLatch(1);
+    var intent = new android.content.Intent("message");
+    var latch = new CountDownLatch(1);
     new DispatchTask(6, intent, latch).run();
     assertEquals(0, latch.getCount());
     assertTrue(FlutterFirebaseMessagingBackgroundService.i.delivered.contains(intent));
@@ -104,14 +104,10 @@ public class DispatchTaskTest {
   }
 
   @Test
-  public void writerCatchesFailedWrite() {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    MessageChannel channel = new MessageChannel(out);
-    new DispatchTask(channel.writer, "hi".getBytes(), null).run();
-    assertEquals("hi", out.toString());
-    new DispatchTask(9, new MessageChannel(new OutputStream() {
-      public void write(int b) throws IOException { throw new IOException("closed"); }
-    }).writer, new byte[] {1}).run();
+  public void writerCatchesFailedWrite() throws IOException {
+    var unconnected = new PipedOutputStream();
+    new DispatchTask(9, new MessageChannel(unconnected).writer, "hi".getBytes()).run();
+    assertEquals(0, new PipedInputStream(unconnected).available());
   }
 
   @Test
@@ -123,7 +119,7 @@ public class DispatchTaskTest {
       sent.add(MapsCodec.INSTANCE.decode(message));
       reply.reply(MapsCodec.INSTANCE.encode(List.of("tile")));
     };
-    TileRequest request = new TileRequest(new TileProviderController(new CallbackApi(messenger, ".1"), "overlay"), 42L);
+    var request = new TileRequest(new TileProviderController(new CallbackApi(messenger, ".1"), "overlay"), 42L);
     new DispatchTask(10, request, new TilePoint(1, 2, 3)).run();
     assertEquals("dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile.1", channels.get(0));
     assertEquals("[overlay, {x=1, y=2, zoom=3}, 42]", sent.get(0).toString());
@@ -139,16 +135,11 @@ public class DispatchTaskTest {
   private final MessageCallbacks callbacks = new MessageCallbacks(client);
 
   private void receive(String... lines) {
-    FixedListBuilder builder = new FixedListBuilder();
+    var builder = new FixedListBuilder();
     for (String line : lines) {
       builder.add(line);
     }
     new DispatchTask(8, callbacks, builder.build()).run();
-  }
-
-  private void pending(int cseq, int method, String... headers) {
-    builders.Flusher builder = new builders.Flusher(2).addAll(List.of(headers));
-    RtspClient.pendingRequests(client).put(cseq, new PendingRequest(method, client.uri, builder.build()));
   }
 
   private String sent() {
@@ -160,25 +151,27 @@ public class DispatchTaskTest {
   @Test
   public void successfulRepliesByMethod() {
     client.sendOptionsRequest(client.uri, null);
-    assertEquals("OPTIONS rtsp://host/s RTSP/1.0\r\nCSeq: 0\r\nUser-Agent: ua\r\n\r\n\r\n", sent());
+    assertEquals("OPTIONS rtsp://host/s RTSP/1.0\r\nCSeq: 0\r\nUser-Agent: ua\r\n\r\n", sent());
     receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "");
     assertEquals(List.of(4, 2, 10, 6), callbacks.supportedMethods);
     assertTrue(RtspClient.pendingRequests(client).isEmpty());
 
-    pending(1, 2);
+    client.sendRequest(2, client.uri);
     receive("RTSP/1.0 200 OK", "CSeq: 1", "", "v=0", "s=Stream", "m=video 0 RTP/AVP 96");
     assertEquals("Stream", callbacks.description.sessionName);
 
-    pending(2, 10);
+    client.sendRequest(10, client.uri, "Transport: RTP/AVP;unicast");
     receive("RTSP/1.0 200 OK", "CSeq: 2", "Session: abc;timeout=30", "Transport: RTP/AVP;unicast", "");
     assertEquals("abc", client.sessionId);
-    pending(3, 6);
-    receive("RTSP/1.0 200 OK", "cseq: 3", "Range: npt=1.5-", "RTP-Info: url=track1;seq=5;rtptime=9", "");
+    client.sendRequest(6, client.uri);
+    assertTrue(sent().endsWith("Session: abc\r\n\r\n"));
+    receive("RTSP/1.0 200 OK", "cseq: 3", "Range: npt=1.5-", "RTP-Info: url=track1;seq=5;rtptime=9, url=/s/track2", "");
     assertEquals(2, client.state);
     assertEquals(1500, callbacks.play.range.startMs);
     RtpInfoParser.Timing timing = (RtpInfoParser.Timing) callbacks.play.trackTimings.get(0);
     assertEquals("rtsp://host/s/track1", timing.uri.toString());
-    pending(4, 5);
+    assertEquals("rtsp://host/s/track2", ((RtpInfoParser.Timing) callbacks.play.trackTimings.get(1)).uri.toString());
+    client.sendRequest(5, client.uri);
     receive("RTSP/1.0 200 OK", "CSeq: 4", "");
     assertEquals(1, client.state);
     // unknown CSeq: dropped
@@ -188,34 +181,51 @@ public class DispatchTaskTest {
 
   @Test
   public void failuresRedirectAndAuthorization() {
-    pending(0, 10, "Transport: RTP/AVP;unicast");
+    client.sendRequest(10, client.uri, "Transport: RTP/AVP;unicast");
     receive("RTSP/1.0 200 OK", "CSeq: 0", "");
     assertEquals("Missing mandatory session or transport header", failures.get(0).getCause().getMessage());
-    pending(1, 10, "Transport: RTP/AVP;unicast");
+    client.sendRequest(10, client.uri, "Transport: RTP/AVP;unicast");
     receive("RTSP/1.0 461 Unsupported Transport", "CSeq: 1", "");
     assertTrue(failures.get(1) instanceof UnsupportedTransportException);
-    pending(2, 4);
+    client.sendOptionsRequest(client.uri, null);
     receive("RTSP/1.0 404 Not Found", "CSeq: 2", "");
     assertEquals("OPTIONS 404", failures.get(2).getMessage());
 
-    pending(3, 2);
+    client.sendRequest(2, client.uri);
+    sent();
     receive("RTSP/1.0 302 Found", "CSeq: 3", "Location: rtsp://u2:p2@other:554/s", "");
     assertEquals("rtsp://other:554/s", client.uri.toString());
     assertEquals("u2", client.userInfo.username);
-    assertTrue(sent().startsWith("OPTIONS rtsp://other:554/s RTSP/1.0\r\nCSeq: 0\r\n"));
+    assertTrue(sent().startsWith("OPTIONS rtsp://other:554/s RTSP/1.0\r\nCSeq: 4\r\n"));
 
-    receive("RTSP/1.0 401 Unauthorized", "CSeq: 0", "WWW-Authenticate: Basic realm=\"r\"", "");
+    receive("RTSP/1.0 401 Unauthorized", "CSeq: 4", "WWW-Authenticate: Basic realm=\"r\"", "");
     assertTrue(sent().contains("Authorization: Basic dTI6cDI=\r\n"));
     assertTrue(client.authorizationRequested);
-    receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"r\"", "");
+    receive("RTSP/1.0 401 Unauthorized", "CSeq: 5", "WWW-Authenticate: Basic realm=\"r\"", "");
     assertEquals("OPTIONS 401", failures.get(3).getMessage());
+  }
+
+  @Test
+  public void digestChallengeIsAnswered() throws Exception {
+    client.sendRequest(10, client.uri, "Transport: RTP/AVP;unicast");
+    sent();
+    receive("RTSP/1.0 401 Unauthorized", "CSeq: 0", "WWW-Authenticate: Basic realm=\"r\"",
+      "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "");
+    String response = md5(md5("user:r:pw") + ":n:" + md5("SETUP:rtsp://host/s"));
+    String retried = sent();
+    assertTrue(retried.contains("Authorization: Digest username=\"user\", realm=\"r\", nonce=\"n\", uri=\"rtsp://host/s\", response=\"" + response + "\"\r\n"));
+    assertTrue(retried.contains("Transport: RTP/AVP;unicast\r\n"));
+  }
+
+  private static String md5(String text) throws Exception {
+    return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
   }
 
   @Test
   public void peerRequestIsRefused() {
     client.messageSender.number = 3;
     receive("GET_PARAMETER rtsp://host/s RTSP/1.0", "CSeq: 7", "");
-    assertEquals("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 7\r\nUser-Agent: ua\r\n\r\n\r\n", sent());
+    assertEquals("RTSP/1.0 405 Method Not Allowed\r\nCSeq: 7\r\nUser-Agent: ua\r\n\r\n", sent());
     assertEquals(8, client.messageSender.number);
   }
 }

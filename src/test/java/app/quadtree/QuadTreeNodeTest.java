@@ -11,8 +11,8 @@ import shapes.Rect;
 public class QuadTreeNodeTest {
    @Test
    public void splitsPastFiftyAndRefilesByCurrentPosition() {
-      QuadTreeNode root = new QuadTreeNode(0, 100, 0, 100, 0);
-      Region moved = new Region(new Point(10, 10));
+      var root = new QuadTreeNode(0, 100, 0, 100, 0);
+      var moved = new Region(new Point(10, 10));
       root.insert(10, 10, moved);
       // moved before the split: it is re-filed under its new position
       moved.position = new Point(90, 90);
@@ -23,7 +23,7 @@ public class QuadTreeNodeTest {
       assertEquals(4, root.children.size());
       assertTrue(((QuadTreeNode) root.children.get(3)).items.contains(moved));
 
-      ArrayList found = new ArrayList();
+      var found = new ArrayList();
       root.query(new Rect(80, 100, 80, 100), found);
       assertEquals(1, found.size());
       found.clear();
