@@ -8,6 +8,7 @@ import builders.Flusher;
 import collect.FixedListBuilder;
 import collect.FixedMultimap;
 import media.NumberedPair;
+import support.MessageCallbacks;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -43,6 +44,7 @@ public final class RtspClient {
         this.userAgent = userAgent;
         this.listener = listener;
         this.channel = channel;
+        channel.callbacks = new MessageCallbacks(this);
     }
 
     public static Map<Integer, PendingRequest> pendingRequests(RtspClient client) {

@@ -522,11 +522,13 @@ public final class DispatchTask implements Runnable {
                 MessageWriter owner = (MessageWriter) target;
                 byte[] data = (byte[]) payload;
                 try {
-                    // Write failures are caught here and never propagate out of run.
+                    // Write failures are caught here and go to the client's listener while the
+                    // session is open.
                     owner.output.write(data);
                 } catch (Exception e) {
                     if (!owner.session.closed) {
                         MessageCallbacks notifier = owner.session.callbacks;
+                        RtspClient.failWith(notifier.client, new StreamException(e));
                     }
                 }
                 break;

@@ -213,10 +213,12 @@ class ComponentWrapper : TaskOperation, Flow<Any?>, ParserFactory, OutputSink {
         val attributes = source.audioAttributes()
         val pools = extra as HashMap<AudioAttributes?, SoundPoolWrapper>
         // At most one SoundPool per attribute set; repeated calls with equal attributes reuse the
-        // first one, and a null attributes value is a valid key.
+        // first one, and a null attributes value is a valid key, for a pool with the default
+        // attributes.
         if (!pools.containsKey(attributes)) {
             // 32 is the cap on streams playing at once in this pool.
-            val soundPool = SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(32).build()
+            val soundPool = SoundPool.Builder().also { if (attributes != null) it.setAudioAttributes(attributes) }
+                .setMaxStreams(32).build()
             (target as SoundLogger).log("Create SoundPool with $attributes")
             val wrapper = SoundPoolWrapper(soundPool)
             // The listener holds the wrapper, so load completions can be matched to the pool that

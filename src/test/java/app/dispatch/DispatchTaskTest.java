@@ -104,10 +104,10 @@ public class DispatchTaskTest {
   }
 
   @Test
-  public void writerCatchesFailedWrite() throws IOException {
-    var unconnected = new PipedOutputStream();
-    new DispatchTask(9, new MessageChannel(unconnected).writer, "hi".getBytes()).run();
-    assertEquals(0, new PipedInputStream(unconnected).available());
+  public void failedWriteIsReported() {
+    var failing = new RtspClient(client.uri, "ua", (message, cause) -> failures.add(cause), new MessageChannel(new PipedOutputStream()));
+    failing.sendOptionsRequest(failing.uri, null);
+    assertTrue(failures.get(0).getCause() instanceof IOException);
   }
 
   @Test
@@ -132,7 +132,7 @@ public class DispatchTaskTest {
   private final List<Throwable> failures = new ArrayList<>();
   private final RtspClient client = new RtspClient(Uri.parse("rtsp://user:pw@host/s"), "ua",
     (message, cause) -> failures.add(cause), new MessageChannel(wire));
-  private final MessageCallbacks callbacks = new MessageCallbacks(client);
+  private final MessageCallbacks callbacks = client.channel.callbacks;
 
   private void receive(String... lines) {
     var builder = new FixedListBuilder();

@@ -125,6 +125,7 @@ class ComponentWrapperTest {
         pools.getSoundPool(SoundSource(attributes))
         pools.getSoundPool(SoundSource(attributes))
         pools.getSoundPool(SoundSource(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()))
-        assertEquals(2, (pools.extra as HashMap<*, *>).size)
+        pools.getSoundPool(SoundSource(null))
+        assertEquals(3, (pools.extra as HashMap<*, *>).size)
     }
 }
