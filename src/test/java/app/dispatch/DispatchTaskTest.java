@@ -105,7 +105,7 @@ public class DispatchTaskTest {
 
   @Test
   public void failedWriteIsReported() {
-    var failing = new RtspClient(client.uri, "ua", (message, cause) -> failures.add(cause), new MessageChannel(new PipedOutputStream()));
+    var failing = new RtspClient(client.uri, "ua", client.listener, new MessageChannel(new PipedOutputStream()));
     failing.sendOptionsRequest(failing.uri, null);
     assertTrue(failures.get(0).getCause() instanceof IOException);
   }
