@@ -43,11 +43,11 @@ public final class InstallIds {
   }
 
   public int hashCode() {
-    int value = crashlyticsInstallId.hashCode();
-    int ret = firebaseInstallationId == null ? 0 : firebaseInstallationId.hashCode();
+    int installIdHash = crashlyticsInstallId.hashCode();
+    int installationIdHash = firebaseInstallationId == null ? 0 : firebaseInstallationId.hashCode();
     // A null optional field contributes 0. With both null the hash is ((h ^ 1000003) * 1000003) *
     // 1000003, and int overflow wraps without error.
-    return (((value ^ 1000003) * 1000003) ^ ret) * 1000003 ^ ((firebaseAuthenticationToken == null) ? 0
+    return (((installIdHash ^ 1000003) * 1000003) ^ installationIdHash) * 1000003 ^ ((firebaseAuthenticationToken == null) ? 0
         : firebaseAuthenticationToken.hashCode());
   }
 

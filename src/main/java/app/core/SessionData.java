@@ -12,6 +12,6 @@ public final class SessionData {
   public String hhmmss;
   public String yyyyMMdd;
   public String extra;
-  public Serializable SessionEvent;
+  public Serializable sessionEvent;
   public Object payload;
 }

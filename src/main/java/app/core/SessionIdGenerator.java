@@ -2,7 +2,6 @@ package app.core;
 
 import android.os.Process;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Date;
@@ -16,8 +15,7 @@ public final class SessionIdGenerator {
    * Computed once per process. Its first 12 hex characters end every id, so all ids from one
    * process share that suffix.
    */
-  public static final String
-      ensurePositive =
+  public static final String processHash =
       HashUtils.hash(UUID.randomUUID().toString() + System.currentTimeMillis());
   public static final AtomicLong counter = new AtomicLong(0L);
   public final String id;
@@ -30,14 +28,13 @@ public final class SessionIdGenerator {
     // Seconds are truncated to an int and written big-endian, which is the ByteBuffer default.
     buffer.putInt((int) seconds);
     buffer.order(ByteOrder.BIG_ENDIAN);
-    ((Buffer) buffer).position(0);
+    buffer.position(0);
     byte[] secondBytes = buffer.array();
     byte[] millisBytes = toShortBytes(millis);
     // Millis, counter and pid keep only their low 16 bits. The counter therefore repeats after
     // every 65536 ids.
     byte[] counterBytes = toShortBytes(counter.incrementAndGet());
-    byte[] pidBytes = toShortBytes(Integer.valueOf(Process.myPid()).shortValue());
-    Object[] format = new Object[4];
+    byte[] pidBytes = toShortBytes(Process.myPid());
     String hex = HashUtils.toHex(new byte[] {
         secondBytes[0], secondBytes[1], secondBytes[2], secondBytes[3],
         millisBytes[0], millisBytes[1],
@@ -46,18 +43,15 @@ public final class SessionIdGenerator {
     Locale locale = Locale.US;
     // 10 bytes give 20 hex characters, split 12 + 4 + 4. Adding the 12-character suffix gives a
     // 32-character uppercase id.
-    format[0] = hex.substring(0, 12);
-    format[1] = hex.substring(12, 16);
-    format[2] = hex.subSequence(16, 20);
-    format[3] = ensurePositive.substring(0, 12);
-    this.id = String.format(locale, "%s%s%s%s", format).toUpperCase(locale);
+    this.id = String.format(locale, "%s%s%s%s", hex.substring(0, 12), hex.substring(12, 16),
+        hex.substring(16, 20), processHash.substring(0, 12)).toUpperCase(locale);
   }
 
   public static byte[] toShortBytes(long value) {
     ByteBuffer buffer = ByteBuffer.allocate(2);
-    buffer.putShort((short) (int) value);
+    buffer.putShort((short) value);
     buffer.order(ByteOrder.BIG_ENDIAN);
-    ((Buffer) buffer).position(0);
+    buffer.position(0);
     return buffer.array();
   }
 

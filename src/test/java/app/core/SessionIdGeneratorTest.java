@@ -14,7 +14,7 @@ public class SessionIdGeneratorTest {
     String second = new SessionIdGenerator().id;
     assertTrue(first.matches("[0-9A-F]{32}"));
     assertNotEquals(first, second);
-    String suffix = SessionIdGenerator.ensurePositive.substring(0, 12).toUpperCase();
+    String suffix = SessionIdGenerator.processHash.substring(0, 12).toUpperCase();
     assertTrue(first.endsWith(suffix));
     assertTrue(second.endsWith(suffix));
   }
