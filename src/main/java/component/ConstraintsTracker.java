@@ -11,7 +11,7 @@ import prefs.PrefsUtil;
 public final class ConstraintsTracker {
     public static final String QUERY_TIME_KEY = "Last-Query-Time_ucscomponent_ucscomponent.jws";
 
-    public final Object context;
+    public final Context context;
 
     public ConstraintsTracker(Context context) {
         this.context = context;
@@ -22,7 +22,7 @@ public final class ConstraintsTracker {
      * no new component arrives, and the listener is told so.
      */
     public void refresh(boolean force, TypefaceFactory listener) {
-        PrefsUtil.getPreferences((Context) context).edit().putLong(QUERY_TIME_KEY, System.currentTimeMillis()).apply();
+        PrefsUtil.getPreferences(context).edit().putLong(QUERY_TIME_KEY, System.currentTimeMillis()).apply();
         listener.onRefreshed(false);
     }
 }

@@ -31,11 +31,6 @@ public final class CredentialManager {
      * 先用 AndroidKeyStore 方式申请凭据，失败时改用 Kid 方式
      */
     public final Credential applyCredential(String keyStoreCredential, String localKeyStoreCredential) throws CredentialException {
-        String appId = this.appId;
-        CredentialConfig config = this.config;
-        NetworkCapability capability = this.capability;
-        Context context = this.context;
-        CredentialClient credentialClient = this.credentialClient;
         try {
             // Set before the attempt so the field names the path that produced the returned
             // credential.
@@ -54,23 +49,23 @@ public final class CredentialManager {
                 new LocalCredentialBuilder(credentialClient, context, capability);
             // The fallback builder runs offline and uses the shared component tracker.
             localCredentialBuilder.offline = true;
-            ConstraintsTracker extractor = this.componentManager;
-            localCredentialBuilder.tracker = extractor;
+            ConstraintsTracker tracker = this.componentManager;
+            localCredentialBuilder.tracker = tracker;
             TypefaceFactory listener = new TypefaceFactory();
-            Context context3 = (Context) extractor.context;
+            Context componentContext = tracker.context;
             // A missing timestamp reads as 0, so the age check below always triggers a server
             // refresh.
-            long lastTime = PrefsUtil.getPreferences(context3)
+            long lastTime = PrefsUtil.getPreferences(componentContext)
                 .getLong("Last-Query-Time_ucscomponent_ucscomponent.jws", 0L);
             LoaderCallback.logInfo("LocalCDNFile", "lastQueryTime is " + lastTime);
             // 距上次查询超过 5 天时直接从服务器更新组件
-            if (System.currentTimeMillis() - lastTime > ((long) 432000000)) {
+            if (System.currentTimeMillis() - lastTime > 432000000L) {
                 // 432000000 ms is 5 × 24 × 3600 × 1000, which is five days.
-                extractor.refresh(false, listener);
+                tracker.refresh(false, listener);
             } else {
                 try {
                     // Within the five-day window, the locally stored component is tried first.
-                    LocalComponentLoader.init(context3);
+                    LocalComponentLoader.init(componentContext);
                 } catch (CredentialException e2) {
                     Object[] args = {     
                         e2.info.code, 
@@ -78,7 +73,7 @@ public final class CredentialManager {
                     };
                     Logger log = LoaderCallback.logger;
                     if (log != null) {
-                        log.warn("UCS-".concat("KeyComponentManger"), 
+                        log.warn("UCS-KeyComponentManger", 
                             LoaderCallback.format("KeyComponentManger", 
                                 "Init using local file failed, code = {0}, msg = {1}",
                                 args));
@@ -86,7 +81,7 @@ public final class CredentialManager {
                     LoaderCallback.logInfo("KeyComponentManger", "Try update data = componnet from server");
                     // Only reached when loading the local file fails. It falls back to a server
                     // update with a different flag than the stale-time refresh.
-                    extractor.refresh(true, listener);
+                    tracker.refresh(true, listener);
                 }
             }
             // Built with the same alias, appId and credential strings as the key store attempt.
