@@ -13,9 +13,8 @@ import androidx.fragment.app.C0_2;
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.e_2;
 import androidx.fragment.app.m_2;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.w0_2;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.safetynet.SafetyNet;
 import com.google.android.gms.safetynet.SafetyNetClient;
@@ -159,11 +158,7 @@ public final class TaskRunnable implements Runnable {
         viewstate.Target entryTarget = entry.getTarget();
         viewstate.Controller controller = session.controller;
         if (entryTarget != null) {
-          viewstate.Registry registry = controller.registry;
-          int id = entry.getId();
-          viewstate.TargetIndex targetIndex = registry.index;
-          Integer key = id;
-          targetIndex.targets.put(key, entryTarget);
+          controller.registry.index.targets.put(entry.getId(), entryTarget);
           controller.dirty = true;
         }
         controller.refresh();
@@ -193,7 +188,7 @@ public final class TaskRunnable implements Runnable {
 
     try {
       // Only the default app gets the collection flag. Any other app receives an empty map.
-      AbstractMap map = new com.huawei.location.c_2(0);
+      AbstractMap map = new HashMap();
       app.ensureActive();
       if (app.name.equals("[DEFAULT]")) {
         map.put("isCrashlyticsCollectionEnabled",
@@ -218,7 +213,7 @@ public final class TaskRunnable implements Runnable {
       // after it is set, not echoed from the input.
       Objects.requireNonNull(enabled);
       firebaseMessaging.h((Boolean) enabled);
-      AbstractMap result = new com.huawei.location.c_2(0);
+      AbstractMap result = new HashMap();
       result.put("isAutoInitEnabled", firebaseMessaging.e.e());
       taskCompletionSource.setResult(result);
     } catch (Exception e) {
@@ -262,38 +257,35 @@ public final class TaskRunnable implements Runnable {
   private static void resolveSafetyNetClient(
       GoogleApiAvailability googleApiAvailability,
       Context context, TaskCompletionSource taskCompletionSource) {
-    // Only status 0 yields a client. Codes 1, 2, 3, 9 and 18 get specific text, and any other
-    // non-zero status reports "Unknown error.".
+    // Only SUCCESS yields a client. The five statuses below get specific text, and any other
+    // status reports "Unknown error.".
     int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
     String message;
     switch (status) {
-      case 1:
+      case ConnectionResult.SERVICE_MISSING:
         message = "Google Play services is missing on this device.";
         break;
-      case 2:
+      case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
         message = "The installed version of Google Play services is out of date.";
         break;
-      case 3:
+      case ConnectionResult.SERVICE_DISABLED:
         message = "The installed version of Google Play services has been disabled on this device.";
         break;
-      case 9:
+      case ConnectionResult.SERVICE_INVALID:
         message = "The version of the Google Play services installed on this device is not authentic.";
         break;
-      case 18:
+      case ConnectionResult.SERVICE_UPDATING:
         message = "Google Play services is currently being updated on this device.";
         break;
       default:
         message = "Unknown error.";
     }
-    if (status == 0) {
+    if (status == ConnectionResult.SUCCESS) {
       SafetyNetClient client = SafetyNet.getClient(context);
       taskCompletionSource.setResult(client);
     } else {
-      StringBuilder builder = new StringBuilder();
-      builder.append("SafetyNet unavailable; unable to connect to Google Play Services: ");
-      builder.append(message);
-      message = builder.toString();
-      taskCompletionSource.setException(new IllegalStateException(message));
+      taskCompletionSource.setException(new IllegalStateException(
+          "SafetyNet unavailable; unable to connect to Google Play Services: " + message));
     }
   }
 
@@ -302,7 +294,6 @@ public final class TaskRunnable implements Runnable {
       C0_2 effectsInfoLast, m_2 fragmentManager) {
     F_2 inFragment = effectsInfoCurrent.c;
     F_2 outFragment = effectsInfoLast.c;
-    w0_2 handler = r0_2.a;
     if (fragmentManager.o) {
       outFragment.getEnterTransitionCallback();
     } else {
@@ -338,7 +329,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     // This is filled only while still null. Later calls keep the existing value.
-    if ((mediasource.PeriodId) tracker.d == null) {
+    if (tracker.d == null) {
       tracker.d = com.google.crypto.tink.internal.s_2.j(owner, (collect.FixedList) tracker.b,
           (mediasource.PeriodId) tracker.e, (timeline.PeriodInfo) tracker.a);
     }
