@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 
 import app.dispatch.DispatchTask;
@@ -28,12 +29,9 @@ import com.huawei.location.vdr.control.VDRControl;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
 import java.io.Closeable;
-import java.util.ArrayDeque;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
@@ -55,7 +53,6 @@ import jobs.WorkItem;
 import listeners.CancelListener;
 import logging.LiteLog;
 import maps.MarkerController;
-import mapsupport.MapHandle;
 import menus.MenuModel;
 import netutil.Closer;
 import paths.VdrPaths;
@@ -64,7 +61,6 @@ import query.HolderWrapper;
 import scroll.AutoScroller;
 import scroll.ScrollRamp;
 import sqlite.Flusher;
-import sqlite.ReleaseCounter;
 import sqlite.SqlDatabase;
 import stats.DeferredUpdate;
 import storage.PreferenceStore;
@@ -77,7 +73,6 @@ import tracking.ObserverEntry;
 import vdrcall.VdrUpdatesCall;
 import vdrfiles.DownloadListener;
 import vdrfiles.VdrLibraryFiles;
-import viewsupport.ViewAnimations;
 import widgets.PressableView;
 import workresult.WorkOutcome;
 
@@ -117,7 +112,7 @@ public final class TaskRunner implements Runnable {
         long longestIdleNanos = Long.MIN_VALUE;
         int idleCount = 0;
         int inUseCount = 0;
-        for (PooledConnection connection : (ArrayDeque<PooledConnection>) pool.connections) {
+        for (PooledConnection connection : pool.connections) {
           // A positive count means the connection is still in use, so it can never be evicted.
           if (pool.pruneAndCount(connection, nanoTime) > 0) {
             inUseCount++;
@@ -159,11 +154,10 @@ public final class TaskRunner implements Runnable {
         // Splits the wait for Object.wait: 2,500,000 ns becomes 2 ms and 500,000 ns.
         long millis = waitNanos / 1000000L;
         long nanos = waitNanos - (1000000L * millis);
-        IdleConnectionPool waitPool = (IdleConnectionPool) this.target;
-        synchronized (waitPool) {
+        synchronized (pool) {
           // An interrupt just ends the wait early, and the next scan recomputes.
           try {
-            ((IdleConnectionPool) this.target).wait(millis, (int) nanos);
+            pool.wait(millis, (int) nanos);
           } catch (InterruptedException unused) {
           }
         }
@@ -208,11 +202,10 @@ public final class TaskRunner implements Runnable {
         ((Handler) ((com.huawei.hms.support.api.a_2) this.target).c).post(new TaskRunner(this, 16));
         return;
       }
-      io.flutter.plugins.firebase.messaging.a_2 messagingService = (io.flutter.plugins.firebase.messaging.a_2) ((com.huawei.hms.support.api.a_2) this.target).d;
       Intent intent = workItem.getIntent();
-      Context context = (FlutterFirebaseMessagingBackgroundService) messagingService;
+      Context context = service;
       // Messages are handled only once a callback handle was stored; 0 means none is registered.
-      if (ContextHolder.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+      if (ContextHolder.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
           .getLong("callback_handle", 0L) != 0L) {
         List pendingIntents = FlutterFirebaseMessagingBackgroundService.h;
         boolean queued = false;
@@ -249,7 +242,7 @@ public final class TaskRunner implements Runnable {
     MutableSetBuilder ids = new MutableSetBuilder();
     // Collects ids of tables flagged invalidated; the cursor is closed on both the normal and the
     // failing path.
-    Closeable closeable = (Closeable) tracker.database.query(new HolderWrapper("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
+    Closeable closeable = tracker.database.query(new HolderWrapper("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
     try {
       Cursor cursor = (Cursor) closeable;
       while (cursor.moveToNext()) {
@@ -266,14 +259,10 @@ public final class TaskRunner implements Runnable {
     MutableSetBuilder result = SetSupport.build(ids);
     // The counter is released only when something was invalidated.
     if (!result.backing.isEmpty()) {
-      if (((InvalidationWatcher) this.target).releaseCounter == null) {
+      if (tracker.releaseCounter == null) {
         throw new IllegalStateException("Required value was null.");
       }
-      ReleaseCounter counter = ((InvalidationWatcher) this.target).releaseCounter;
-      if (counter == null) {
-        throw new IllegalArgumentException("Required value was null.");
-      }
-      counter.release();
+      tracker.releaseCounter.release();
     }
     return result;
   }
@@ -283,13 +272,13 @@ public final class TaskRunner implements Runnable {
     switch (this.kind) {
       case 0: {
         PigeonCall pigeonCall = (PigeonCall) this.target;
-        ((ThreadLocal) pigeonCall.threadFlag).set(Boolean.TRUE);
+        pigeonCall.threadFlag.set(Boolean.TRUE);
         return;
       }
       case 1: {
         CancelListenerHolder holder = (CancelListenerHolder) this.target;
         synchronized (holder.lock) {
-          CancelListener listener = (CancelListener) holder.listener;
+          CancelListener listener = holder.listener;
           if (listener != null) {
             listener.onCanceled();
           }
@@ -306,9 +295,8 @@ public final class TaskRunner implements Runnable {
       case 4: {
         AutoScroller scroller = (AutoScroller) this.target;
         if (scroller.animating) {
-          boolean reset = scroller.needsReset;
           ScrollRamp ramp = scroller.ramp;
-          if (reset) {
+          if (scroller.needsReset) {
             scroller.needsReset = false;
             long now = ramp.startTime = AnimationUtils.currentAnimationTimeMillis();
             ramp.stopTime = -1L;
@@ -320,14 +308,12 @@ public final class TaskRunner implements Runnable {
             scroller.animating = false;
             return;
           }
-          boolean cancel = scroller.needsCancel;
           View view = scroller.target;
-          if (cancel) {
+          if (scroller.needsCancel) {
             scroller.needsCancel = false;
             long uptimeMillis = SystemClock.uptimeMillis();
-            // Action 3 is ACTION_CANCEL, sent so the view drops any touch it is tracking before
-            // scrolling.
-            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+            // ACTION_CANCEL is sent so the view drops any touch it is tracking before scrolling.
+            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
             view.onTouchEvent(event);
             event.recycle();
           }
@@ -342,7 +328,6 @@ public final class TaskRunner implements Runnable {
           // factor is 0.75.
           int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * ramp.deltaY);
           scroller.listView.scrollListBy(delta);
-          WeakHashMap animators = ViewAnimations.animatorMap;
           // Reposts itself for the next animation frame until one of the stop checks returns.
           view.postOnAnimation(this);
         }
@@ -390,14 +375,15 @@ public final class TaskRunner implements Runnable {
         return;
       }
       case 9: {
+        androidx.lifecycle.z_2 liveData = (androidx.lifecycle.z_2) this.target;
         Object pending;
-        synchronized (((androidx.lifecycle.z_2) this.target).a) {
+        synchronized (liveData.a) {
           // Takes the pending value and resets the field under the lock so each value is delivered
           // once.
-          pending = ((androidx.lifecycle.z_2) this.target).f;
-          ((androidx.lifecycle.z_2) this.target).f = androidx.lifecycle.z_2.k;
+          pending = liveData.f;
+          liveData.f = androidx.lifecycle.z_2.k;
         }
-        ((androidx.lifecycle.z_2) this.target).f(pending);
+        liveData.f(pending);
         return;
       }
       case 10: {
@@ -438,7 +424,8 @@ public final class TaskRunner implements Runnable {
         }
         try {
           menu.clear();
-          if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+          if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+              || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
             // If either callback declines, the menu is left empty.
             menu.clear();
           }
@@ -462,7 +449,7 @@ public final class TaskRunner implements Runnable {
         ((Toolbar) this.target).v();
         return;
       case 15: {
-        MarkerController controller = (MarkerController) (MapHandle) this.target;
+        MarkerController controller = (MarkerController) this.target;
         GoogleMap map = (GoogleMap) controller.googleMap;
         // Listeners attach only once the map exists; a null map skips this run.
         if (map != null) {
@@ -513,9 +500,8 @@ public final class TaskRunner implements Runnable {
         if (!idSet.isEmpty()) {
           // Observers are notified under their lock so the set cannot change during iteration.
           synchronized (tracker.observers) {
-            Iterator iterator = tracker.observers.iterator();
+            EntryIterator entries = tracker.observers.iterator();
             while (true) {
-              EntryIterator entries = (EntryIterator) iterator;
               if (!entries.hasNext()) {
                 return;
               }
