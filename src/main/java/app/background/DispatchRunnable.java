@@ -6,7 +6,6 @@ import callbacks.Callback;
 import support.MessagingService;
 import support.Trackers;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.HandlerThread;
@@ -24,7 +23,6 @@ import com.transistorsoft.locationmanager.location.TSLocationManager;
 
 import analytics.ViewController;
 import analytics.ViewEvent;
-import analytics.ViewTimer;
 import binding.EngineHolder;
 import config.ConfigUpdater;
 import constraints.ConstraintsTracker;
@@ -61,7 +59,6 @@ import workers.LogTags;
 
 import java.lang.ref.WeakReference;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -91,21 +88,18 @@ public final class DispatchRunnable implements Runnable {
         prefs.PrefsWriter writer = (prefs.PrefsWriter) target;
         // Holding the queue's monitor keeps the iteration from racing with other code that locks
         // the same deque to add or remove items.
-        synchronized ((ArrayDeque<?>) writer.queue) {
-            SharedPreferences.Editor editor = ((SharedPreferences) writer.preferences).edit();
-            String key = (String) writer.key;
+        synchronized (writer.queue) {
+            SharedPreferences.Editor editor = writer.preferences.edit();
             StringBuilder builder = new StringBuilder();
 
-            String item;
-            for (Object element : (ArrayDeque<?>) writer.queue) {
-                item = (String) element;
+            for (String item : writer.queue) {
                 builder.append(item);
-                builder.append((String) writer.separator);
+                builder.append(writer.separator);
             }
 
             // commit() writes synchronously and blocks this thread until the write finishes,
             // unlike apply().
-            editor.putString(key, builder.toString()).commit();
+            editor.putString(writer.key, builder.toString()).commit();
         }
     }
 
@@ -149,7 +143,6 @@ public final class DispatchRunnable implements Runnable {
                     // fails.
                     if (workSpec == null) {
                         checks.Intrinsics.checkValue(worker.f, "future");
-                        String unusedTag = LogTags.TAG;
                         worker.f.set(new FailureResult());
                     } else {
                         Trackers trackers = workManager.trackers;
@@ -176,9 +169,8 @@ public final class DispatchRunnable implements Runnable {
                             } catch (Throwable e) {
                                 String tag = LogTags.TAG;
                                 String message = StringConcat.concat("Delegated worker ", className, " threw exception in startWork.");
-                                // Level 3 is android.util.Log.DEBUG, so the stack trace is logged
-                                // only when debug logging is enabled.
-                                if (logger.level <= 3) {
+                                // The stack trace is logged only when debug logging is enabled.
+                                if (logger.level <= Log.DEBUG) {
                                     Log.d(tag, message, e);
                                 }
 
@@ -292,18 +284,17 @@ public final class DispatchRunnable implements Runnable {
                 ((ListenerRegistry) dispatcher.registry).register(callback);
                 return;
             case 2:
-                ReferenceCounter counter2 = (ReferenceCounter) target;
+                ReferenceCounter counter = (ReferenceCounter) target;
                 // The count is not synchronized, so this branch assumes a single calling thread.
                 // At exactly zero the releaser runs once. A negative count means an extra release
                 // and throws with that count as the message.
-                int remaining = counter2.count - 1;
-                counter2.count = remaining;
+                int remaining = counter.count - 1;
+                counter.count = remaining;
                 if (remaining <= 0) {
                     if (remaining >= 0) {
-                        counter2.releaser.release();
+                        counter.releaser.release();
                     } else {
-                        String counterString = String.valueOf(counter2.count);
-                        throw new IllegalStateException(counterString);
+                        throw new IllegalStateException(String.valueOf(counter.count));
                     }
                 }
                 return;
@@ -314,48 +305,46 @@ public final class DispatchRunnable implements Runnable {
                 ((Loader) target).load();
                 return;
             case 5:
-                EmojiFontLoader loader1 = (EmojiFontLoader) target;
-                synchronized (loader1.lock) {
+                EmojiFontLoader loader = (EmojiFontLoader) target;
+                synchronized (loader.lock) {
                     // With no callback registered there is nobody to notify, so the font is not
                     // fetched.
-                    if (loader1.callback == null) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
 
                 try {
-                    FontResult result = loader1.fetchFont();
+                    FontResult result = loader.fetchFont();
                     int resultCode = result.resultCode;
                     if (resultCode == 2) {
                         // The empty block only acquires and releases the lock. Result code 2 still
                         // falls through to the non-zero check below and fails.
-                        synchronized (loader1.lock) {
+                        synchronized (loader.lock) {
                         }
                     }
 
                     if (resultCode != 0) {
-                        String errorMesage = "fetchFonts result is not OK. (" + resultCode + ")";
-                        throw new RuntimeException(errorMesage);
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
 
-                    Trackers trackers2;
+                    Trackers trackers;
                     try {
                         // Trace sections must nest. Each beginSection is paired with an endSection
                         // in finally, so an exception cannot leave a section open.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        helpers.TypefaceFactory cTypefaceBuilder3 = loader1.typefaceFactory;
-                        Context context = loader1.context;
-                        cTypefaceBuilder3.getClass();
-                        Typeface typeface2 = graphics.TypefaceBuilder.build(context, new FontResult[]{result}, 0);
-                        MappedByteBuffer byteBuffer2 = metadata.FileBuffers.mmap(loader1.context, result.uri);
+                        helpers.TypefaceFactory typefaceFactory = loader.typefaceFactory;
+                        typefaceFactory.getClass();
+                        Typeface typeface = graphics.TypefaceBuilder.build(loader.context, new FontResult[]{result}, 0);
+                        MappedByteBuffer buffer = metadata.FileBuffers.mmap(loader.context, result.uri);
 
                         // Both the typeface and the mapped metadata file are required, so a
                         // missing one fails the load.
-                        if (byteBuffer2 != null && typeface2 != null) {
+                        if (buffer != null && typeface != null) {
                             try {
                                 Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                                EmojiMetadata emojiMetadata = metadata.MetadataReader.read(byteBuffer2);
-                                trackers2 = new Trackers(typeface2, emojiMetadata);
+                                EmojiMetadata emojiMetadata = metadata.MetadataReader.read(buffer);
+                                trackers = new Trackers(typeface, emojiMetadata);
                             } finally {
                                 Trace.endSection();
                             }
@@ -369,23 +358,23 @@ public final class DispatchRunnable implements Runnable {
                     // The callback is read again under the lock because it may have been cleared
                     // while the font loaded. cleanUp runs on both the success and the failure
                     // path.
-                    synchronized (loader1.lock) {
-                        LoaderCallback loaderCallback1 = loader1.callback;
-                        if (loaderCallback1 != null) {
-                            loaderCallback1.onLoaded(trackers2);
+                    synchronized (loader.lock) {
+                        LoaderCallback loaderCallback = loader.callback;
+                        if (loaderCallback != null) {
+                            loaderCallback.onLoaded(trackers);
                         }
                     }
 
-                    loader1.cleanUp();
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader1.lock) {
-                        LoaderCallback loaderCallback = loader1.callback;
+                    synchronized (loader.lock) {
+                        LoaderCallback loaderCallback = loader.callback;
                         if (loaderCallback != null) {
                             loaderCallback.onFailed(error);
                         }
                     }
 
-                    loader1.cleanUp();
+                    loader.cleanUp();
                 }
 
                 return;
@@ -423,9 +412,9 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 androidx.activity.m_2 holder = (androidx.activity.m_2) target;
                 // Clearing holder.b after it runs keeps a second dispatch from running it again.
-                Runnable runnable1 = holder.b;
-                if (runnable1 != null) {
-                    runnable1.run();
+                Runnable pending = holder.b;
+                if (pending != null) {
+                    pending.run();
                     holder.b = null;
                 }
 
@@ -450,28 +439,22 @@ public final class DispatchRunnable implements Runnable {
 
                 return;
             case 13:
-                TSCallback callback1 = (TSCallback) target;
-                TransistorAuthorizationToken.b(callback1);
+                TransistorAuthorizationToken.b((TSCallback) target);
                 return;
             case 14:
-                com.transistorsoft.locationmanager.crash.a_2 crash = (com.transistorsoft.locationmanager.crash.a_2) target;
-                com.transistorsoft.locationmanager.crash.a_2.a(crash);
+                com.transistorsoft.locationmanager.crash.a_2.a((com.transistorsoft.locationmanager.crash.a_2) target);
                 return;
             case 15:
-                SingleLocationRequest singleLocationRequest = (SingleLocationRequest) target;
-                SingleLocationRequest.b(singleLocationRequest);
+                SingleLocationRequest.b((SingleLocationRequest) target);
                 return;
             case 16:
-                android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) target;
-                TSLocationManager.f(editor);
+                TSLocationManager.f((SharedPreferences.Editor) target);
                 return;
             case 17:
-                TSLocationManager manager2 = (TSLocationManager) target;
-                TSLocationManager.d(manager2);
+                TSLocationManager.d((TSLocationManager) target);
                 return;
             case 18:
-                com.transistorsoft.locationmanager.rpc.a_2 rrpc = (com.transistorsoft.locationmanager.rpc.a_2) target;
-                com.transistorsoft.locationmanager.rpc.a_2.b(rrpc);
+                com.transistorsoft.locationmanager.rpc.a_2.b((com.transistorsoft.locationmanager.rpc.a_2) target);
                 return;
             case 19:
                 delegateWork();
@@ -485,11 +468,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 ViewController controller = (ViewController) target;
-                analytics.ResourcePref resourcePref1 = controller.currentEventTime();
+                analytics.ResourcePref eventTime = controller.currentEventTime();
                 ViewEvent event = new ViewEvent(22);
-                controller.sendEvent(resourcePref1, 1028, event);
-                ViewTimer timer = controller.timer;
-                timer.stop();
+                controller.sendEvent(eventTime, 1028, event);
+                controller.timer.stop();
                 return;
             case 23:
                 ((Toolbar) target).n();
@@ -499,23 +481,23 @@ public final class DispatchRunnable implements Runnable {
                 // After 300000 ms (5 minutes) idle, the session is marked expired and the idle
                 // counter is reset so the expiry is not repeated.
                 if (idleTimer.idleMillis >= 300000L) {
-                    SessionHolder holder2 = (SessionHolder) idleTimer.session.value;
-                    holder2.expired = true;
+                    SessionHolder sessionHolder = (SessionHolder) idleTimer.session.value;
+                    sessionHolder.expired = true;
                     idleTimer.idleMillis = 0L;
                 }
 
                 return;
             case 25:
                 PendingTask task = (PendingTask) target;
-                TaskDispatcher dispatcher2 = task.dispatcher;
+                TaskDispatcher taskDispatcher = task.dispatcher;
                 // The fetched task's success continuation runs on the dispatcher's executor.
                 // Failures of the chained task are reported on the pending task's own executor.
-                Task resolutionTask = dispatcher2.tokenSource.fetch();
+                Task resolutionTask = taskDispatcher.tokenSource.fetch();
 
-                SuccessHandler successHandler1 = new SuccessHandler(dispatcher2, 1);
+                SuccessHandler successHandler = new SuccessHandler(taskDispatcher, 1);
                 Task resultTask = resolutionTask.onSuccessTask(
-                    dispatcher2.executor,
-                    successHandler1
+                    taskDispatcher.executor,
+                    successHandler
                 );
 
                 FailureHandler failureHandler = new FailureHandler(task, 1);
