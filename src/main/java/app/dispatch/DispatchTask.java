@@ -50,7 +50,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -120,7 +119,6 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 String appName = (String) target;
                 TaskCompletionSource<Void> taskSource = (TaskCompletionSource<Void>) payload;
-                HashMap entries = Registry.entries;
                 try {
                     AppInstance instance = AppInstance.forName(appName);
                     // IllegalStateException from delete is swallowed, so the task still completes
@@ -158,14 +156,14 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 LazySet deferred = (LazySet) target;
-                ValueProvider providerFinal = (ValueProvider) payload;
+                ValueProvider provider = (ValueProvider) payload;
                 synchronized (deferred) {
                     // A null values list means the set has not been materialized yet, so the
                     // provider is queued. Otherwise it is resolved immediately under the lock.
                     if (deferred.values == null) {
-                        deferred.pendingProviders.add(providerFinal);
+                        deferred.pendingProviders.add(provider);
                     } else {
-                        deferred.values.add(providerFinal.get());
+                        deferred.values.add(provider.get());
                     }
                 }
                 break;
@@ -194,11 +192,11 @@ public final class DispatchTask implements Runnable {
                 TaskHolder taskWrapper = (TaskHolder) payload;
                 // The future always completes: with the callable's result, or with the exception
                 // it threw.
-                SettableResult taskCompletionSource = (DelegatingFuture) taskWrapper.future;
+                SettableResult future = (DelegatingFuture) taskWrapper.future;
                 try {
-                    taskCompletionSource.set(callable.call());
+                    future.set(callable.call());
                 } catch (Exception e) {
-                    taskCompletionSource.setException(e);
+                    future.setException(e);
                 }
                 break;
             }
@@ -213,8 +211,8 @@ public final class DispatchTask implements Runnable {
                 Handler handler = HandlerFactory.createAsync(Looper.getMainLooper());
                 // The delay comes out between 5000 and 5999 ms, because nextInt(1000) returns 0 to
                 // 999.
-                int i = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new com.transistorsoft.locationmanager.event.a_2(context, 1), i + 5000);
+                int jitter = new Random().nextInt(1000);
+                handler.postDelayed(new com.transistorsoft.locationmanager.event.a_2(context, 1), jitter + 5000);
                 break;
             }
             case 8: {
@@ -238,8 +236,8 @@ public final class DispatchTask implements Runnable {
                     Flusher builder = new Flusher(22);
                     builder.addAll(responseHeaders);
                     Headers headers = new Headers(builder);
-                    String charset = RtspMessages.LINE_SEPARATOR;
-                    String content = new LineJoiner(charset).join(possibleMessages.subList(i + 1, possibleMessages.size()));
+                    String separator = RtspMessages.LINE_SEPARATOR;
+                    String content = new LineJoiner(separator).join(possibleMessages.subList(i + 1, possibleMessages.size()));
                     NumberedPair response = new NumberedPair(responseCode, headers, content);
 
                     String cseqStr = headers.value("CSeq");
@@ -331,17 +329,17 @@ public final class DispatchTask implements Runnable {
                                             methodName
                                                     + " "
                                                     + response.number;
-                                    String scheduleSkipHeader =
+                                    String transport =
                                             request.headers.value("Transport");
-                                    Checks.checkNotNull(scheduleSkipHeader);
+                                    Checks.checkNotNull(transport);
                                     // 461 on method 10 becomes UnsupportedTransportException only
                                     // if the sent Transport did not ask for TCP. Every other 461
                                     // is a plain StreamException.
-                                    boolean shouldSkip =
-                                            method == 10 && !scheduleSkipHeader.contains("TCP");
+                                    boolean unsupportedTransport =
+                                            method == 10 && !transport.contains("TCP");
                                     RtspClient.failWith(
                                             conn,
-                                            shouldSkip
+                                            unsupportedTransport
                                                     ? new UnsupportedTransportException(message)
                                                     : new StreamException(message));
                                     break;
@@ -368,11 +366,11 @@ public final class DispatchTask implements Runnable {
                                     // Only one authorization retry is made. The request fails if
                                     // there are no credentials or a retry was already attempted.
                                     if (conn.userInfo == null || conn.authorizationRequested) {
-                                        String reaosn401 =
+                                        String reason =
                                                 RtspMessages.methodName(method)
                                                         + " "
                                                         + response.number;
-                                        RtspClient.failWith(conn, new StreamException(reaosn401));
+                                        RtspClient.failWith(conn, new StreamException(reason));
                                     } else {
                                         String authHeader =
                                                 Headers.canonicalName("WWW-Authenticate");
@@ -425,20 +423,19 @@ public final class DispatchTask implements Runnable {
                     Flusher builder = new Flusher(22);
                     builder.addAll(requestHeaders);
                     Headers headers = builder.build();
-                    String charset = RtspMessages.LINE_SEPARATOR;
-                    String content = new LineJoiner(charset).join(possibleMessages.subList(i + 1, possibleMessages.size()));
+                    String separator = RtspMessages.LINE_SEPARATOR;
+                    String content = new LineJoiner(separator).join(possibleMessages.subList(i + 1, possibleMessages.size()));
                     String cSeqString = headers.value("CSeq");
                     // A missing or non-numeric CSeq throws NumberFormatException here.
                     int cseq = Integer.parseInt(cSeqString);
-                    NumberedPair probeState = conn.messageSender;
-                    RtspClient stateField = (RtspClient) probeState.second;
-                    Flusher headersBuilder = new Flusher(cseq, stateField.userAgent,
-                            stateField.sessionId);
-                    Headers headerBuilderBuilt = headersBuilder.build();
-                    NumberedPair response = new NumberedPair(405, headerBuilderBuilt, "");
-                    Headers headersBuilt = (Headers) response.first;
-                    Checks.checkArgument(headersBuilt.value("CSeq") != null);
-                    FixedListBuilder stringBuilder = new FixedListBuilder();
+                    NumberedPair sender = conn.messageSender;
+                    RtspClient client = (RtspClient) sender.second;
+                    Flusher headersBuilder = new Flusher(cseq, client.userAgent,
+                            client.sessionId);
+                    NumberedPair response = new NumberedPair(405, headersBuilder.build(), "");
+                    Headers responseHeaders = (Headers) response.first;
+                    Checks.checkArgument(responseHeaders.value("CSeq") != null);
+                    FixedListBuilder lines = new FixedListBuilder();
                     String reasonPhrase;
                     // Only the listed status codes have reason phrases. Any other code throws
                     // IllegalArgumentException.
@@ -488,11 +485,11 @@ public final class DispatchTask implements Runnable {
                         default:
                             throw new IllegalArgumentException();
                     }
-                    String requestStatusLine2 = TextFormat.format(
+                    String statusLine = TextFormat.format(
                             "%s %s %s",
                             "RTSP/1.0", response.number, reasonPhrase);
-                    stringBuilder.add(requestStatusLine2);
-                    FixedMultimap headersMap = headersBuilt.asMultimap();
+                    lines.add(statusLine);
+                    FixedMultimap headersMap = responseHeaders.asMultimap();
                     Iterator it = headersMap.keys().iterate();
                     while (it.hasNext()) {
                         String headerName = (String) it.next();
@@ -503,18 +500,17 @@ public final class DispatchTask implements Runnable {
                             // line.
                             String next = TextFormat.format(
                                     "%s: %s", headerName, headerValues.get(valueIndex));
-                            stringBuilder.add(next);
+                            lines.add(next);
                             valueIndex += 1;
                         }
                     }
                     // The empty line ends the header block, and the body, empty for 405, follows.
-                    stringBuilder.add("");
-                    stringBuilder.add((String) response.second);
-                    ArrayFixedList responseBytes = stringBuilder.build();
-                    stateField.channel.send(responseBytes);
+                    lines.add("");
+                    lines.add((String) response.second);
+                    client.channel.send(lines.build());
                     // The outgoing sequence counter is advanced past the peer's CSeq without
                     // moving backwards. For example, a counter of 3 and a CSeq of 7 give 8.
-                    probeState.number = Math.max(probeState.number, cseq + 1);
+                    sender.number = Math.max(sender.number, cseq + 1);
                 }
                 break;
             }
@@ -536,16 +532,16 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 TileRequest wrapper = (TileRequest) target;
                 TileProviderController owner = (TileProviderController) wrapper.controller;
-                CallbackApi pigeonRegistrar = owner.callbackApi;
+                CallbackApi callbackApi = owner.callbackApi;
                 long tileId = wrapper.tileId;
                 // The channel name is the fixed Pigeon method name followed by the registrar's
                 // suffix.
                 String channelName =
                         "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"
-                                + (String) pigeonRegistrar.channelSuffix;
+                                + callbackApi.channelSuffix;
                 MapsCodec codec = MapsCodec.INSTANCE;
                 MessengerBridge binaryMessenger =
-                        (MessengerBridge) pigeonRegistrar.messenger;
+                        (MessengerBridge) callbackApi.messenger;
                 PigeonCall call =
                         new PigeonCall(binaryMessenger, channelName, codec, null, 9);
                 // Argument order is overlay id, tile point, then tile id. The callback carries the
