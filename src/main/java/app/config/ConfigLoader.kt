@@ -103,5 +103,5 @@ object ConfigLoader {
      * exception propagates.
      */
     @JvmStatic
-    fun guardReflection(s: String?, check: () -> Boolean): Boolean { return try { val result = check(); if (!result && s != null) { Log.e("ReflectionGuard", s) }; result } catch (e: ClassNotFoundException) { Log.e("ReflectionGuard", "ClassNotFound: ${s ?: ""}"); false } catch (e: NoSuchMethodException) { Log.e("ReflectionGuard", "NoSuchMethod: ${s ?: ""}"); false } }
+    fun guardReflection(message: String?, check: () -> Boolean): Boolean { return try { val result = check(); if (!result && message != null) { Log.e("ReflectionGuard", message) }; result } catch (e: ClassNotFoundException) { Log.e("ReflectionGuard", "ClassNotFound: ${message ?: ""}"); false } catch (e: NoSuchMethodException) { Log.e("ReflectionGuard", "NoSuchMethod: ${message ?: ""}"); false } }
 }

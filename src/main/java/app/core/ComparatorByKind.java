@@ -53,15 +53,15 @@ public final class ComparatorByKind implements Comparator {
             KeyedAttribute attribute2 = (KeyedAttribute) o2;
             return ((KeyedAttributeValue) attribute).key.compareTo(((KeyedAttributeValue) attribute2).key);
         case 2:
-            byte[] bArr = (byte[]) o1;
-            byte[] bArr2 = (byte[]) o2;
+            byte[] bytes = (byte[]) o1;
+            byte[] bytes2 = (byte[]) o2;
             // Shorter arrays always sort first whatever their contents, so {9} precedes {0, 0}.
-            if (bArr.length != bArr2.length) {
-                return bArr.length - bArr2.length;
+            if (bytes.length != bytes2.length) {
+                return bytes.length - bytes2.length;
             }
-            for (int i = 0; i < bArr.length; i++) {
-                byte b = bArr[i];
-                byte b2 = bArr2[i];
+            for (int i = 0; i < bytes.length; i++) {
+                byte b = bytes[i];
+                byte b2 = bytes2[i];
                 if (b != b2) {
                     // Bytes compare as signed values, so 0x80 (-128) sorts before 0x7F (127).
                     return b - b2;
@@ -75,9 +75,8 @@ public final class ComparatorByKind implements Comparator {
         case 4:
             Integer num = (Integer) o1;
             Integer num2 = (Integer) o2;
-            int intValue = num.intValue();
             // -1 sorts before every other value; other values sort ascending, so -1, 0, 3, 7.
-            return intValue == -1 ? num2.intValue() == -1 ? 0 : -1 : num2.intValue() == -1 ? 1 : Integer.compare(num.intValue(), num2.intValue());
+            return num.intValue() == -1 ? num2.intValue() == -1 ? 0 : -1 : num2.intValue() == -1 ? 1 : Integer.compare(num.intValue(), num2.intValue());
         case 5:
             List list = (List) o1;
             List list2 = (List) o2;
@@ -102,9 +101,8 @@ public final class ComparatorByKind implements Comparator {
             CompareChain chain = ChainStarter.classify(VideoCandidate.compareByPreference(preferred, preferred2)).compare(list5.size(), list6.size());
             VideoCandidate best = (VideoCandidate) Collections.max(list5, new ComparatorByKind(10));
             VideoCandidate best2 = (VideoCandidate) Collections.max(list6, new ComparatorByKind(10));
-            ComparatorByKind comparatorByKind = new ComparatorByKind(10);
             // The last tiebreak compares each group's best candidate under kind 10.
-            return chain.compare(best, best2, comparatorByKind).result();
+            return chain.compare(best, best2, new ComparatorByKind(10)).result();
         case 8:
             List list7 = (List) o1;
             List list8 = (List) o2;

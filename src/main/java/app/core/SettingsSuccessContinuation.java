@@ -38,7 +38,6 @@ public final class SettingsSuccessContinuation implements SuccessContinuation {
     // The token is passed only when the controller allows it; otherwise null is sent.
     String token = controller.attachToken ? dataCollectionToken : null;
     // whenAll completes after both tasks end and fails if either one fails.
-    Task task = Tasks.whenAll(dataTask, sender.p(executor, token));
-    return task;
+    return Tasks.whenAll(dataTask, sender.p(executor, token));
   }
 }

@@ -158,12 +158,11 @@ class ComponentWrapper : TaskOperation, Flow<Any?>, ParserFactory, OutputSink {
 
     fun dispatchEvent(state: OperationState) {
         (target as A_2<Any?>).d(state)
-        val isSuccess = state is SuccessState
         val future = extra as ResultFuture
         // States that are neither success nor failure only reach the observer and leave the future
         // unset.
-        if (isSuccess) {
-            future.set(state as SuccessState)
+        if (state is SuccessState) {
+            future.set(state)
         } else if (state is FailureState) {
             future.setException(state.error)
         }

@@ -91,7 +91,7 @@ public final class RunnableTask implements Runnable {
                         Intent intent = IntentFactory.createStartForegroundIntent(context, WorkSpecConverter.toId(workSpec), (WorkRequest) payload);
                         context.startService(intent);
                     }
-                    ((SettableFuture) subject).set(null);
+                    settableFuture.set(null);
                     return;
                 } catch (Throwable throwable) {
                     ((SettableFuture) subject).setException(throwable);
