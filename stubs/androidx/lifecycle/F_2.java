@@ -14,9 +14,9 @@ public class F_2 {
     public final Registry f = new Registry();
 
     public static class Registry {
-        public final List<m_2> events = new ArrayList<>();
+        public final List<Lifecycle.Event> events = new ArrayList<>();
 
-        public void e(m_2 event) {
+        public void e(Lifecycle.Event event) {
             events.add(event);
         }
     }

@@ -13,6 +13,7 @@ import android.os.Trace;
 import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.tasks.Task;
@@ -429,11 +430,11 @@ public final class DispatchRunnable implements Runnable {
                 // zero and the pause has already happened, so stop never comes before pause.
                 if (owner.b == 0) {
                     owner.c = true;
-                    owner.f.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    owner.f.e(Lifecycle.Event.ON_PAUSE);
                 }
 
                 if (owner.a == 0 && owner.c) {
-                    owner.f.e(androidx.lifecycle.m_2.ON_STOP);
+                    owner.f.e(Lifecycle.Event.ON_STOP);
                     owner.d = true;
                 }
 

@@ -7,6 +7,7 @@ import android.content.*;
 import android.net.Uri;
 import android.os.*;
 import androidx.work.*;
+import androidx.lifecycle.Lifecycle.Event;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import callbacks.Callback;
 import com.google.android.gms.tasks.*;
@@ -151,7 +152,7 @@ public class DispatchRunnableTest {
     run(owner, 12);
     assertEquals(1, runs[0]);
     assertEquals(1, menu.menuInvalidations);
-    assertEquals(List.of(androidx.lifecycle.m_2.ON_PAUSE, androidx.lifecycle.m_2.ON_PAUSE, androidx.lifecycle.m_2.ON_STOP), owner.f.events);
+    assertEquals(List.of(Event.ON_PAUSE, Event.ON_PAUSE, Event.ON_STOP), owner.f.events);
 
     var prefetcher = new engine.FontPrefetcher(new io.flutter.embedding.engine.FlutterJNI());
     run(new binding.EngineHolder(prefetcher), 20);
