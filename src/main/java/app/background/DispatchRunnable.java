@@ -63,6 +63,7 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Packs many small posted jobs into one Runnable type: type picks the branch in run() and target
@@ -260,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
 
                             // Throws NullPointerException here when no finalization listener is
                             // set, before any message is built.
-                            listener.getClass();
+                            Objects.requireNonNull(listener);
                             ReplyHandler replyHandler = new ReplyHandler(2);
                             VoidReply codec = new VoidReply();
 
@@ -334,8 +335,7 @@ public final class DispatchRunnable implements Runnable {
                         // Trace sections must nest. Each beginSection is paired with an endSection
                         // in finally, so an exception cannot leave a section open.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        helpers.TypefaceFactory typefaceFactory = loader.typefaceFactory;
-                        typefaceFactory.getClass();
+                        Objects.requireNonNull(loader.typefaceFactory);
                         Typeface typeface = graphics.TypefaceBuilder.build(loader.context, new FontResult[]{result}, 0);
                         MappedByteBuffer buffer = metadata.FileBuffers.mmap(loader.context, result.uri);
 

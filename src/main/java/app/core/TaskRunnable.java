@@ -107,9 +107,8 @@ public final class TaskRunnable implements Runnable {
         Intent intent = (Intent) first;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
         intenthandling.IntentProcessor processor = (intenthandling.IntentProcessor) target;
-        // getClass() here only forces a NullPointerException on a null processor before any work
-        // is done.
-        processor.getClass();
+        // A null processor fails here, before any work is done.
+        Objects.requireNonNull(processor);
         try {
           processor.process(intent);
           return;
@@ -184,7 +183,7 @@ public final class TaskRunnable implements Runnable {
     firebase.AppHandle app = (firebase.AppHandle) this.first;
     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
     crashlytics.CrashlyticsPlugin plugin = (crashlytics.CrashlyticsPlugin) this.target;
-    plugin.getClass();
+    Objects.requireNonNull(plugin);
 
     try {
       // Only the default app gets the collection flag. Any other app receives an empty map.
@@ -204,7 +203,7 @@ public final class TaskRunnable implements Runnable {
   private static void setAutoInitEnabled(
       messaging.MessagingPlugin plugin,
       Map map, TaskCompletionSource taskCompletionSource) {
-    plugin.getClass();
+    Objects.requireNonNull(plugin);
 
     try {
       FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
@@ -225,7 +224,7 @@ public final class TaskRunnable implements Runnable {
       firebasecore.CorePlugin plugin,
       firebase.AppHandle app, TaskCompletionSource taskCompletionSource) {
     HashMap apps = firebasecore.CorePlugin.apps;
-    plugin.getClass();
+    Objects.requireNonNull(plugin);
     try {
       app.ensureActive();
       String name = app.name;
@@ -316,15 +315,15 @@ public final class TaskRunnable implements Runnable {
     ListCollection periods = builder.build();
     analytics.EventCollector collector = bridge.collector;
     playercommon.PlayerHandle owner = collector.player;
-    owner.getClass();
+    Objects.requireNonNull(owner);
     com.google.crypto.tink.internal.s_2 tracker = collector.queueTracker;
-    tracker.getClass();
+    Objects.requireNonNull(tracker);
     // The first period and the reading period are replaced only for a non-empty list. An empty
     // list keeps the previous values.
     tracker.b = collect.FixedList.copyOf(periods);
     if (!periods.isEmpty()) {
       tracker.e = (mediasource.PeriodId) periods.get(0);
-      readingPeriod.getClass();
+      Objects.requireNonNull(readingPeriod);
       tracker.f = readingPeriod;
     }
 
