@@ -93,7 +93,7 @@ public final class TaskRunner implements Runnable {
     this.target = target;
   }
 
-  public TaskRunner(Flusher flusher, int i) {
+  public TaskRunner(Flusher flusher, int code) {
     this.kind = 2;
     this.target = flusher;
   }

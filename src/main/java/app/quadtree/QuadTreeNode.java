@@ -114,7 +114,7 @@ public final class QuadTreeNode {
          }
       } else {
          Set<Positioned> set = this.items;
-         return set == null ? false : set.remove(item);
+         return set != null && set.remove(item);
       }
    }
 

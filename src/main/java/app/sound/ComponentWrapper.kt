@@ -202,9 +202,9 @@ class ComponentWrapper : TaskOperation, Flow<Any?>, ParserFactory, OutputSink {
         extra = MediaCodec.CryptoInfo.Pattern(0, 0)
     }
 
-    constructor(ref: SoundLogger) {
+    constructor(logger: SoundLogger) {
         kind = 4
-        target = ref
+        target = logger
         extra = HashMap<AudioAttributes?, SoundPoolWrapper>()
     }
 
