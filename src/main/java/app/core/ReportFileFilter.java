@@ -7,8 +7,8 @@ public final class ReportFileFilter implements FilenameFilter {
 
   public final int type;
 
-  public ReportFileFilter(int key) {
-    this.type = key;
+  public ReportFileFilter(int type) {
+    this.type = type;
   }
 
   public final boolean accept(File file, String name) {
@@ -23,12 +23,12 @@ public final class ReportFileFilter implements FilenameFilter {
         return name.startsWith("Location")
             && name.endsWith(".csv")
             && name.length() == 28
-            && "_".equals(String.valueOf(name.charAt(17)));
+            && name.charAt(17) == '_';
       case 3:
         return name.startsWith("Location")
             && name.endsWith(".log")
             && name.length() == 28
-            && "_".equals(String.valueOf(name.charAt(17)));
+            && name.charAt(17) == '_';
       case 4:
         return name.startsWith("event");
       default:
