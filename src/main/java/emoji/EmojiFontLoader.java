@@ -2,6 +2,7 @@ package emoji;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.FontsContract.Columns;
 
 import fonts.FontResult;
 import fontrequests.FontProviders;
@@ -12,10 +13,6 @@ import metadata.LoaderCallback;
  * Loads the emoji font from the device's font provider for the callback that waits for it.
  */
 public final class EmojiFontLoader {
-    /** FontsContract's result codes: the font was found, or the provider has none. */
-    public static final int RESULT_OK = 0;
-    public static final int RESULT_NOT_FOUND = 1;
-
     public final Object lock = new Object();
     public final Context context;
     public final TypefaceFactory typefaceFactory = new TypefaceFactory();
@@ -29,7 +26,7 @@ public final class EmojiFontLoader {
     public FontResult fetchFont() {
         Uri uri = FontProviders.emojiFont(FontProviders.AUTHORITY);
         boolean found = context.getPackageManager().resolveContentProvider(FontProviders.AUTHORITY, 0) != null;
-        return new FontResult(uri, found ? RESULT_OK : RESULT_NOT_FOUND);
+        return new FontResult(uri, found ? Columns.RESULT_CODE_OK : Columns.RESULT_CODE_FONT_NOT_FOUND);
     }
 
     /** Done with the load: nobody waits any longer. */

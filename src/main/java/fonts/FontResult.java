@@ -3,7 +3,7 @@ package fonts;
 import android.net.Uri;
 
 /**
- * A font fetched from a provider: its file's URI, and the result code (0 is OK).
+ * A font fetched from a provider: its file's URI, and FontsContract's result code.
  */
 public final class FontResult {
     public final Uri uri;

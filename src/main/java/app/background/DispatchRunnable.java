@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.HandlerThread;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.util.Log;
 
 import androidx.appcompat.widget.Toolbar;
@@ -319,14 +320,14 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     FontResult result = loader.fetchFont();
                     int resultCode = result.resultCode;
-                    if (resultCode == 2) {
-                        // The empty block only acquires and releases the lock. Result code 2 still
-                        // falls through to the non-zero check below and fails.
+                    if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
+                        // The empty block only acquires and releases the lock. An unavailable font
+                        // still falls through to the check below and fails.
                         synchronized (loader.lock) {
                         }
                     }
 
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
 
