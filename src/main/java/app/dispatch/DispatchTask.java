@@ -236,8 +236,7 @@ public final class DispatchTask implements Runnable {
                     Flusher builder = new Flusher(22);
                     builder.addAll(responseHeaders);
                     Headers headers = new Headers(builder);
-                    String separator = RtspMessages.LINE_SEPARATOR;
-                    String content = new LineJoiner(separator).join(possibleMessages.subList(i + 1, possibleMessages.size()));
+                    String content = new LineJoiner(RtspMessages.LINE_SEPARATOR).join(possibleMessages.subList(i + 1, possibleMessages.size()));
                     NumberedPair response = new NumberedPair(responseCode, headers, content);
 
                     String cseqStr = headers.value("CSeq");
@@ -423,8 +422,7 @@ public final class DispatchTask implements Runnable {
                     Flusher builder = new Flusher(22);
                     builder.addAll(requestHeaders);
                     Headers headers = builder.build();
-                    String separator = RtspMessages.LINE_SEPARATOR;
-                    String content = new LineJoiner(separator).join(possibleMessages.subList(i + 1, possibleMessages.size()));
+                    String content = new LineJoiner(RtspMessages.LINE_SEPARATOR).join(possibleMessages.subList(i + 1, possibleMessages.size()));
                     String cSeqString = headers.value("CSeq");
                     // A missing or non-numeric CSeq throws NumberFormatException here.
                     int cseq = Integer.parseInt(cSeqString);
