@@ -14,7 +14,6 @@ public final class SessionIdHolder {
   }
 
   public final void setSessionId(String sessionId) {
-    SessionIdPersister persister = this.persister;
     // Locks on the persister so that comparing, writing the file and updating the id happen as one
     // step across threads.
     synchronized (persister) {
