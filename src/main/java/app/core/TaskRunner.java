@@ -203,7 +203,6 @@ public final class TaskRunner implements Runnable {
         return;
       }
       Intent intent = workItem.getIntent();
-      Context context = service;
       // Messages are handled only once a callback handle was stored; 0 means none is registered.
       if (ContextHolder.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
           .getLong("callback_handle", 0L) != 0L) {
@@ -219,7 +218,7 @@ public final class TaskRunner implements Runnable {
         }
         if (!queued) {
           CountDownLatch latch = new CountDownLatch(1);
-          new Handler(context.getMainLooper()).post(new DispatchTask(6, intent, latch));
+          new Handler(service.getMainLooper()).post(new DispatchTask(6, intent, latch));
           try {
             // Blocks until the main thread runs the Dart callback, so items are handled one at a
             // time.
